@@ -1,0 +1,40 @@
+package com.garsarix.paysdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Bound to the activity's main looper, so the dialogs are touched only on the UI thread.
+ */
+class MainHandler extends Handler {
+    final InitManager owner;
+
+    MainHandler(InitManager manager, Looper looper) {
+        super(looper);
+        owner = manager;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        // Both branches close the progress dialog before going on. 5001 is success, 5002 is
+        // failure, and other codes are ignored.
+        switch (paramMessage.what) {
+
+            case 5001:
+                if (owner.progressShowing) {
+                    owner.progressDialog.dismiss();
+                    owner.progressShowing = false;
+                }
+                owner.handleInitData(paramMessage);
+                break;
+            case 5002:
+                if (owner.progressShowing) {
+                    owner.progressDialog.dismiss();
+                    owner.progressShowing = false;
+                }
+                owner.handleCheckUpdateMessage(paramMessage);
+                break;
+        }
+    }
+}

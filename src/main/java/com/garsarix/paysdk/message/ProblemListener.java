@@ -1,0 +1,26 @@
+package com.garsarix.paysdk.message;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garsarix.paysdk.enter.HMPay;
+
+class ProblemListener implements View.OnClickListener
+{
+
+    final PayMessage payMessage;
+
+    ProblemListener(PayMessage payMessage)
+    {
+        this.payMessage = payMessage;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        SdkBridge.openWebView();
+        payMessage.dialog.dismiss();
+        HMPay.queryOrder((Activity) payMessage.context, payMessage.orderInfo.getOrderNo(), payMessage);
+    }
+
+}

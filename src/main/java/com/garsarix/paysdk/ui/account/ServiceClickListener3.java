@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.ui.account;
+
+import android.view.View;
+
+import com.garsarix.paysdk.util.EventReporter;
+
+/**
+ * Reports the service click and asks the host to switch to screen 2015.
+ */
+class ServiceClickListener3 implements View.OnClickListener {
+    final RetrievePasswordFragment owner;
+
+    ServiceClickListener3(RetrievePasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventReporter.report(owner.activity, "14", "101");
+        owner.listener.onSwitchFragment(2015);
+    }
+}

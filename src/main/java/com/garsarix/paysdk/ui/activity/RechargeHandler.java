@@ -1,0 +1,75 @@
+package com.garsarix.paysdk.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.databean.PayFirm;
+import com.garsarix.paysdk.network.model.request.RechargeRequest;
+
+/**
+ * Runs RechargeActivity's steps by message code on the given looper; the type of msg.obj depends
+ * on the code.
+ */
+class RechargeHandler extends Handler {
+
+    final RechargeActivity activity;
+
+    RechargeHandler(RechargeActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 900:
+                activity.showProgress();
+                RechargeRequest request = (RechargeRequest) msg.obj;
+                activity.payManager.startPay(request, activity, activity.getPayHandler());
+                break;
+            case 909:
+                // loadingDialog may not exist yet, hence the null check.
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+                break;
+            case 1000:
+                activity.onRequestStarted();
+                break;
+            case 1002:
+                activity.hideProgress();
+                ErrorInfoBean errorInfo = (ErrorInfoBean) msg.obj;
+                // A 1002 without an ErrorInfoBean only hides progress.
+                if (errorInfo != null) {
+                    Toast.makeText(activity, errorInfo.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            // Codes 1005 and 1009 both end in onPayFinished.
+            case 1005:
+                activity.onPayFinished();
+                break;
+            case 1007:
+                activity.onRequestStarted();
+                break;
+            case 1008:
+                activity.payFirm = (PayFirm) msg.obj;
+                // The discount follows the newly chosen payFirm, replacing any earlier discount.
+                activity.discount = activity.payFirm.getDiscount();
+                break;
+            case 1009:
+                activity.onPayFinished();
+                break;
+            case 2000:
+                Bundle bundle = (Bundle) msg.obj;
+                activity.handleAuthorizeInfo(bundle);
+                break;
+            default:
+                break;
+        }
+    }
+
+}
