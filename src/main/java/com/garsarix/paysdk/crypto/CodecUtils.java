@@ -3,7 +3,7 @@ package com.garsarix.paysdk.crypto;
 import android.util.Log;
 
 import com.garsarix.paysdk.util.DebugConfig;
-import com.ta.utdid2.android.utils.Base64;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,8 +1,8 @@
 package com.garsarix.paysdk.request;
 
-import com.garsarix.volley.ErrorListener;
-import com.garsarix.volley.ResponseListener;
-import com.garsarix.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 /**
  * Base for requests. The two listeners forward network outcomes to the subclass hooks deliverError
@@ -10,7 +10,7 @@ import com.garsarix.volley.VolleyError;
  */
 abstract class BaseRequest {
 
-    protected ResponseListener successListener = new ResponseListener() {
+    protected Listener successListener = new Listener() {
 		@Override
 		public void onResponse(Object t) {
 			deliverResponse(t);

@@ -1,11 +1,11 @@
 package com.garsarix.paysdk.request;
 
-import com.garsarix.volley.ErrorListener;
-import com.garsarix.volley.NetworkResponse;
-import com.garsarix.volley.Request;
-import com.garsarix.volley.Response;
-import com.garsarix.volley.ResponseListener;
-import com.garsarix.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose result is the raw response body as bytes, with cache entry built from the
@@ -13,9 +13,9 @@ import com.garsarix.volley.toolbox.HttpHeaderParser;
  */
 class BytesRequest extends Request {
 
-	private ResponseListener listener;
+	private Listener listener;
 	
-	public BytesRequest(int method, String url, ResponseListener listener,
+	public BytesRequest(int method, String url, Listener listener,
 			ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;

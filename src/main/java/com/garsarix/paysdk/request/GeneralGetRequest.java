@@ -2,7 +2,7 @@ package com.garsarix.paysdk.request;
 
 import android.util.Log;
 
-import com.garsarix.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.network.client.ResultCallback;
 import com.garsarix.paysdk.util.DebugConfig;
 

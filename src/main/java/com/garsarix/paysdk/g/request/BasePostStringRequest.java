@@ -3,8 +3,8 @@ package com.garsarix.paysdk.g.request;
 import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.volley.DefaultRetryPolicy;
-import com.garsarix.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 abstract class BasePostStringRequest extends BaseVolleyPostRequest {
 

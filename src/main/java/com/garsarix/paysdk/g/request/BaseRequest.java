@@ -8,7 +8,7 @@ import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 import com.garsarix.paysdk.util.LogUtil2;
-import com.garsarix.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 

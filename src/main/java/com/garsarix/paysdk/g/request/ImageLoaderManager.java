@@ -3,9 +3,9 @@ package com.garsarix.paysdk.g.request;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.garsarix.volley.RequestQueue;
-import com.garsarix.volley.toolbox.ImageListener;
-import com.garsarix.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Loads images through the shared Volley queue.

@@ -1,13 +1,13 @@
 package com.garsarix.paysdk.g.request;
 
 import com.garsarix.paysdk.util.AppLogger;
-import com.garsarix.volley.ErrorListener;
-import com.garsarix.volley.Listener;
-import com.garsarix.volley.NetworkResponse;
-import com.garsarix.volley.ParseError;
-import com.garsarix.volley.Response;
-import com.garsarix.volley.toolbox.HttpHeaderParser;
-import com.garsarix.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 

@@ -2,9 +2,9 @@ package com.garsarix.paysdk.g.request;
 
 import com.garsarix.paysdk.enter.FrameworkInfo;
 import com.garsarix.paysdk.message.SdkBridge;
-import com.garsarix.volley.ErrorListener;
-import com.garsarix.volley.Listener;
-import com.garsarix.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

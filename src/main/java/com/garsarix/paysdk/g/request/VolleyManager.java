@@ -3,9 +3,9 @@ package com.garsarix.paysdk.g.request;
 import android.content.Context;
 
 import com.garsarix.paysdk.util.AppLogger;
-import com.garsarix.volley.Request;
-import com.garsarix.volley.RequestQueue;
-import com.garsarix.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide holder of one Volley RequestQueue.

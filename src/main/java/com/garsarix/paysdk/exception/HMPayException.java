@@ -1,0 +1,8 @@
+package com.garsarix.paysdk.exception;
+
+public class HMPayException extends RuntimeException {
+
+    public HMPayException(String message) {
+        super(message);
+    }
+}
