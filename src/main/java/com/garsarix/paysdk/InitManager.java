@@ -27,15 +27,15 @@ import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.RequestSender;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.model.request.InitParams;
-import com.garsarix.paysdk.network.model.request.MessageContentRequest;
+import com.garsarix.paysdk.network.params.account.InitParams;
+import com.garsarix.paysdk.network.params.account.MessageContentRequest;
 import com.garsarix.paysdk.util.AppLauncher;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
+import com.garsarix.paysdk.util.DeviceUtils2;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
-import com.garsarix.paysdk.util.WindowManagerHelper;
 
 import java.util.List;
 
@@ -239,7 +239,7 @@ public class InitManager implements DialogListener, TextCallback {
 				UserSession.setPendingList(localInitData.getThirdLoginTypes());
 				UserSession.setSessionId(localInitData.getUserCustomService());
 				UserSession.setAccountName(localInitData.getPayCustomService());
-				UserSession.setLoginInProgress(localInitData.getCertifiedRule());
+				UserSession.setLoginStatus(localInitData.getCertifiedRule());
 				UserSession.setVerified(localInitData.isNeedSecondCertified());
 				onUpdateChecked();
 			}
@@ -418,11 +418,11 @@ public class InitManager implements DialogListener, TextCallback {
 		int i;
 		int j;
 		if (getInstance().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-			i = WindowManagerHelper.scaleWidth(this.activity, 4, 5);
-			j = WindowManagerHelper.scaleHeight(this.activity, 4, 5);
+			i = DeviceUtils2.scaleWidth(this.activity, 4, 5);
+			j = DeviceUtils2.scaleHeight(this.activity, 4, 5);
 		} else {
-			j = WindowManagerHelper.scaleWidthReverse(this.activity, 7, 10);
-			i = WindowManagerHelper.scaleWidth(this.activity, 7, 10);
+			j = DeviceUtils2.scaleWidthReverse(this.activity, 7, 10);
+			i = DeviceUtils2.scaleWidth(this.activity, 7, 10);
 		}
 		WindowManager.LayoutParams localLayoutParams = paramDialog.getWindow().getAttributes();
 		localLayoutParams.gravity = 17;

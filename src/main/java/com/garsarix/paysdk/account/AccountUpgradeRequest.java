@@ -21,17 +21,17 @@ final class AccountUpgradeRequest extends BaseAccountRequest {
 
 
 	@Override
-	protected String getTag() {
+	protected String getRequestName() {
 		return "AccountUpgradeRequest";
 	}
 
 	@Override
-	public String getRequestName() {
+	public String getActionName() {
 		return "account_update";
 	}
 
 	@Override
-	protected String getApiName() {
+	protected String getPath() {
 		return "account_update";
 	}
 

@@ -19,17 +19,17 @@ class CheckCloudTokenRequest extends BaseAccountRequest {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestName() {
         return "CheckCloudTokenRequest";
     }
 
     @Override
-    public String getRequestName() {
+    public String getActionName() {
         return "check_cloud_token";
     }
 
     @Override
-    protected String getApiName() {
+    protected String getPath() {
         return "check_cloud_token";
     }
 

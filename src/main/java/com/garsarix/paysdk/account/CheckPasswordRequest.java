@@ -20,17 +20,17 @@ class CheckPasswordRequest extends BaseAccountRequest {
 
 
 	@Override
-	protected String getTag() {
+	protected String getRequestName() {
 		return "CheckPWDRequest";
 	}
 
 	@Override
-	public String getRequestName() {
+	public String getActionName() {
 		return "check_password";
 	}
 
 	@Override
-	protected String getApiName() {
+	protected String getPath() {
 		return "check_password";
 	}
 

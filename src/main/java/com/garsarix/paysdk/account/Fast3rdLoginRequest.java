@@ -3,7 +3,7 @@ package com.garsarix.paysdk.account;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.garsarix.paysdk.net.model.params.Fast3rdLoginParams;
+import com.garsarix.paysdk.network.params.account.Fast3rdLoginParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

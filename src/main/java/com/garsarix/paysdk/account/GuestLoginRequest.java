@@ -1,6 +1,6 @@
 package com.garsarix.paysdk.account;
 
-import com.garsarix.paysdk.net.model.params.GuestLoginParams;
+import com.garsarix.paysdk.network.params.account.GuestLoginParams;
 
 class GuestLoginRequest extends BaseAccountRequest
 {

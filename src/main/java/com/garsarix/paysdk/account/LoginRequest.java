@@ -2,7 +2,7 @@ package com.garsarix.paysdk.account;
 
 import android.support.annotation.NonNull;
 
-import com.garsarix.paysdk.net.model.params.LoginParams;
+import com.garsarix.paysdk.network.params.account.AccountInfo;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -11,7 +11,7 @@ import org.json.JSONException;
 class LoginRequest extends BaseAccountRequest
 {
 
-	public LoginRequest(@NonNull LoginParams params)
+	public LoginRequest(@NonNull AccountInfo params)
 	{
 		super(params);
 	}
@@ -49,9 +49,9 @@ class LoginRequest extends BaseAccountRequest
 		{
 			// All three keys are put without checks. A null value removes the key instead of
 			// sending JSON null.
-			jsonParams.put("account", ((LoginParams)params).getAccount());
-			jsonParams.put("password", ((LoginParams)params).getPassword());
-			jsonParams.put("token", ((LoginParams)params).getToken());
+			jsonParams.put("account", ((AccountInfo)params).getAccount());
+			jsonParams.put("password", ((AccountInfo)params).getPassword());
+			jsonParams.put("token", ((AccountInfo)params).getToken());
 
 			json = jsonParams.toString();
 

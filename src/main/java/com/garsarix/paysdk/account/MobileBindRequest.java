@@ -19,17 +19,17 @@ class MobileBindRequest extends BaseAccountRequest {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestName() {
         return "MobileRegisterRequest";
     }
 
     @Override
-    public String getRequestName() {
+    public String getActionName() {
         return "bind";
     }
 
     @Override
-    protected String getApiName() {
+    protected String getPath() {
         return "bind";
     }
 

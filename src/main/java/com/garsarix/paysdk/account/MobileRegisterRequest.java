@@ -3,8 +3,7 @@ package com.garsarix.paysdk.account;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.http.HttpResponse;
-import com.garsarix.paysdk.net.model.params.MobileRegisterParams;
+import com.garsarix.paysdk.network.params.account.MobileRegisterParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -24,29 +23,6 @@ class MobileRegisterRequest extends BaseAccountRequest
 		return "MobileRegisterRequest";
 	}
 	
-	/**
-	 * These three overrides only delegate to the base class.
-	 */
-	@Override
-	protected void handleResult(HttpResponse response)
-	{
-		super.handleResult(response);
-	}
-
-	@Override
-	protected void handleResult(Object result)
-	{
-		// The cast assumes the result is a String; any other type throws ClassCastException. The
-		// call goes to the String overload above.
-		handleResult((String)result);
-	}
-
-	@Override
-	protected void handleResult(String jsonString)
-	{
-		super.handleResult(jsonString);
-	}
-
 	@Override
 	public String getActionName()
 	{

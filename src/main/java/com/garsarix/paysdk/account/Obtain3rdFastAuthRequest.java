@@ -2,7 +2,7 @@ package com.garsarix.paysdk.account;
 
 import android.support.annotation.NonNull;
 
-import com.garsarix.paysdk.net.model.params.AuthInfoRequest;
+import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

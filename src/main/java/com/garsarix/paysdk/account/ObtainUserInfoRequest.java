@@ -1,6 +1,6 @@
 package com.garsarix.paysdk.account;
 
-import com.garsarix.paysdk.net.model.params.ObtainUserInfoParams;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.account;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.model.params.RealNameAuthParams;
+import com.garsarix.paysdk.network.params.account.RealNameAuthParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

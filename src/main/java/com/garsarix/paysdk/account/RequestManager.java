@@ -5,8 +5,8 @@ import android.content.Context;
 import com.garsarix.paysdk.databean.ImageTextMessageContent;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.g.request.FilterChain;
-import com.garsarix.paysdk.net.model.params.MessageContentRequest;
-import com.garsarix.paysdk.net.model.params.ObtainUserInfoParams;
+import com.garsarix.paysdk.network.params.account.MessageContentRequest;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.util.LogUtil2;
 

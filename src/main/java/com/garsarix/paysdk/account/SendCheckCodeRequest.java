@@ -2,7 +2,7 @@ package com.garsarix.paysdk.account;
 
 import android.util.Log;
 
-import com.garsarix.paysdk.network.bean.account.VerifyCodeRequest;
+import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -22,17 +22,17 @@ class SendCheckCodeRequest extends BaseAccountRequest {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestName() {
         return "SendCheckCodeRequest";
     }
 
     @Override
-    public String getAction() {
+    public String getActionName() {
         return "send_code";
     }
 
     @Override
-    protected String getMethodName() {
+    protected String getPath() {
         return "send_code";
     }
 
@@ -46,21 +46,21 @@ class SendCheckCodeRequest extends BaseAccountRequest {
         String paramsJson = "";
 
         try {
-            params.put("phone_or_email", ((VerifyCodeRequest)request).getPhoneOrEmail());
-            params.put("type", ((VerifyCodeRequest)request).getType());
-            params.put("account", ((VerifyCodeRequest)request).getAccount());
-            params.put("token", ((VerifyCodeRequest)request).getToken());
+            jsonParams.put("phone_or_email", ((VerifyCodeRequest)requestParams).getPhoneOrEmail());
+            jsonParams.put("type", ((VerifyCodeRequest)requestParams).getType());
+            jsonParams.put("account", ((VerifyCodeRequest)requestParams).getAccount());
+            jsonParams.put("token", ((VerifyCodeRequest)requestParams).getToken());
 
             // Serialized only after all four puts succeed. A failure part way never returns
             // half-filled JSON.
-            paramsJson = params.toString();
+            paramsJson = jsonParams.toString();
             if (DebugConfig.isDebug()) {
                 // 参数中含有token，不输出参数内容
-                Log.i(getTag(), "getParamsJson()");
+                Log.i(getRequestName(), "getParamsJson()");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AppLogger.logDebugWithThrowable(getTag(), "getParamsJson()", e);
+            AppLogger.logDebugWithThrowable(getRequestName(), "getParamsJson()", e);
         }
 
         return paramsJson;

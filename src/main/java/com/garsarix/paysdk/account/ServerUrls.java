@@ -33,9 +33,9 @@ public final class ServerUrls {
         URL url;
 
         if (!devMode) {
-            url = new URL("https", "api.service.example", path);
+            url = new URL("https", "api.service.example", "/" + path);
         }else {
-            url = new URL("http", "sdk-api-dev.service.example", path);
+            url = new URL("http", "sdk-api-dev.service.example", "/" + path);
         }
 
         return url;

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.account;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.network.bean.account.CommonRegisterRequest;
+import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -23,17 +23,17 @@ class StandardRegisterRequest extends BaseAccountRequest {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestName() {
         return "StandardRegisterRequest";
     }
 
     @Override
-    public String getAction() {
+    public String getActionName() {
         return "register";
     }
 
     @Override
-    protected String getMethodName() {
+    protected String getPath() {
         return "register";
     }
 
@@ -47,19 +47,19 @@ class StandardRegisterRequest extends BaseAccountRequest {
         String paramsJson = "";
 
         try {
-            params.put("login_name", ((CommonRegisterRequest)request).getLoginName());
-            params.put("password", ((CommonRegisterRequest)request).getPassword());
+            jsonParams.put("login_name", ((CommonRegisterRequest)requestParams).getLoginName());
+            jsonParams.put("password", ((CommonRegisterRequest)requestParams).getPassword());
             
-            paramsJson = params.toString();
+            paramsJson = jsonParams.toString();
             if (DebugConfig.isDebug()) {
                 // 参数中含有密码，不输出参数内容
-                Log.i(getTag(), "getParamsJson()");
+                Log.i(getRequestName(), "getParamsJson()");
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // Only the put calls can throw here, so paramsJson is still "" when this runs. The
             // password never reaches this log line.
-            AppLogger.logDebugWithThrowable(getTag(), "getParamsJson()" + paramsJson, e);
+            AppLogger.logDebugWithThrowable(getRequestName(), "getParamsJson()" + paramsJson, e);
         }
 
         return paramsJson;

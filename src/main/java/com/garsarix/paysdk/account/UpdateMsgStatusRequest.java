@@ -2,7 +2,7 @@ package com.garsarix.paysdk.account;
 
 import android.support.annotation.NonNull;
 
-import com.garsarix.paysdk.network.bean.account.MessageContentRequest;
+import com.garsarix.paysdk.network.params.account.MessageContentRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -23,17 +23,17 @@ class UpdateMsgStatusRequest extends BaseAccountRequest {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestName() {
         return "UpdateMsgStatusRequest";
     }
 
     @Override
-    public String getAction() {
+    public String getActionName() {
         return "update_message_status";
     }
 
     @Override
-    protected String getMethodName() {
+    protected String getPath() {
         return "update_message_status";
     }
 
@@ -47,19 +47,19 @@ class UpdateMsgStatusRequest extends BaseAccountRequest {
         String paramsJson = "";
 
         try {
-            params.put("account", ((MessageContentRequest)request).getAccount());
-            params.put("message_type", ((MessageContentRequest)request).getMessageType());
-            params.put("biz_id", ((MessageContentRequest)request).getBizId());
-            params.put("token", ((MessageContentRequest)request).getToken());
+            jsonParams.put("account", ((MessageContentRequest)requestParams).getAccount());
+            jsonParams.put("message_type", ((MessageContentRequest)requestParams).getMessageType());
+            jsonParams.put("biz_id", ((MessageContentRequest)requestParams).getBizId());
+            jsonParams.put("token", ((MessageContentRequest)requestParams).getToken());
 
-            paramsJson = params.toString();
+            paramsJson = jsonParams.toString();
             if (DebugConfig.isDebug()) {
                 // 参数中含有token，不输出参数内容
-                AppLogger.logDebug(getTag(), "getParamsJson()");
+                AppLogger.logDebug(getRequestName(), "getParamsJson()");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AppLogger.logDebugWithThrowable(getTag(), "getParamsJson()", e);
+            AppLogger.logDebugWithThrowable(getRequestName(), "getParamsJson()", e);
         }
 
         return paramsJson;

@@ -41,7 +41,7 @@ class ExpandClickListener implements View.OnClickListener {
         // View type 2 holds a VoucherMessage, and any other type is read as
         // ImageTextMessageContent. The voucher text repeats the prefix used in bindVoucherView.
         if (viewType == 2) {
-            textView.setText("使用范围：" + ((VoucherMessage) content).getUseRange());
+            textView.setText("使用范围：" + ((VoucherMessage) content).getAppName());
         } else {
             textView.setText(((ImageTextMessageContent) content).getContent());
         }

@@ -55,7 +55,7 @@ class LineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
             }
             if (viewType == 2) {
-                textView.setText("使用范围：" + ((VoucherMessage) content).getUseRange());
+                textView.setText("使用范围：" + ((VoucherMessage) content).getAppName());
             } else {
                 textView.setText(((ImageTextMessageContent) content).getContent());
             }

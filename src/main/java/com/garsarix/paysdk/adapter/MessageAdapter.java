@@ -173,9 +173,8 @@ public class MessageAdapter extends BaseAdapter {
         MessageInfo mMessageInfo = (MessageInfo) mMessageLists.get(position);
 
         if (mMessageInfo != null) {
-            String mPushTime = mMessageInfo.getPushTime();
-            // The push time is decoded once here and passed to every row type.
-            mPushTime = DeviceUtils2.decryptUrlSafe(mPushTime);
+            // The push time (seconds) is formatted once here and passed to every row type.
+            String mPushTime = DeviceUtils2.formatSeconds(mMessageInfo.getPushTime());
             ImageTextMessageContent nContent = mMessageInfo.getImageTextContent();
             if (DebugConfig.isDebugEnabled() && nContent != null) {
                 AppLogger.logDebug("MessageAdapter", " getView() : nContent = " + nContent);
@@ -243,7 +242,7 @@ public class MessageAdapter extends BaseAdapter {
             // Otherwise the button has no click listener.
             if (PayInsideCaller.getInstance().isLoggedIn()) {
                 // Disabled when the stored state is "1" or the account state is 0.
-                if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getAccountState() == 0)) {
+                if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
                     mPropMessageHolder.mButton.setEnabled(true);
                     mPropMessageHolder.mButton.setTextColor(mContext.getResources().getColor(R.color.common_dialog_negative_button_bg));
                 } else {
@@ -277,7 +276,7 @@ public class MessageAdapter extends BaseAdapter {
         }
         if (voucherMessage != null) {
             mVoucherMessageHolder.title.setText((voucherMessage.getTitle()));
-            mVoucherMessageHolder.mMoney.setText("金额:" + voucherMessage.getMoney());
+            mVoucherMessageHolder.mMoney.setText("金额:" + voucherMessage.getAmount());
 
 
             if (PayInsideCaller.getInstance().isLoggedIn()) {
@@ -285,15 +284,15 @@ public class MessageAdapter extends BaseAdapter {
                 // button depends only on the stored state. Type 3 is a voucher to exchange, and
                 // account state 0 also disables it.
                 if (viewType == 2) {
-                    mVoucherMessageHolder.mUseField.setText("使用范围：" + voucherMessage.getUseRange());
+                    mVoucherMessageHolder.mUseField.setText("使用范围：" + voucherMessage.getAppName());
                     mVoucherMessageHolder.mButton.setText(mContext.getText(R.string.message_button_get));
-                    mVoucherMessageHolder.mValidDate.setText("领取有效期：" + voucherMessage.getStartDate() + "至" + voucherMessage.getEndDate());
+                    mVoucherMessageHolder.mValidDate.setText("领取有效期：" + voucherMessage.getBeginTime() + "至" + voucherMessage.getEndTime());
                     setupLineCountCheck(position, voucherMessage, mVoucherMessageHolder.mUseField, mVoucherMessageHolder.mSwitchText, viewType);
                     updateVoucherButton(position, mVoucherMessageHolder);
 
                 } else {
                     mVoucherMessageHolder.mButton.setText(mContext.getText(R.string.message_button_exchange));
-                    mVoucherMessageHolder.mValidDate.setText("兑换有效期：" + voucherMessage.getStartDate() + "至" + voucherMessage.getEndDate());
+                    mVoucherMessageHolder.mValidDate.setText("兑换有效期：" + voucherMessage.getBeginTime() + "至" + voucherMessage.getEndTime());
                     updateVoucherButtonForMode(position, mVoucherMessageHolder, 3);
 
                 }
@@ -358,7 +357,7 @@ public class MessageAdapter extends BaseAdapter {
                 // Button type 2 is also disabled for account state 0. Other types depend only on
                 // the stored state.
                 if (nContent.getButtonType() == 2) {
-                    if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getAccountState() == 0)) {
+                    if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
                         mImageTextHolder.mButton.setEnabled(true);
                         mImageTextHolder.mButton.setTextColor(mContext.getResources().getColor(R.color.common_dialog_negative_button_bg));
                     } else {
@@ -457,7 +456,7 @@ public class MessageAdapter extends BaseAdapter {
     private void updateVoucherButtonForMode(int position, VoucherHolder mVoucherMessageHolder, int type) {
         String mButtonState = (String) mButtonStateLists.get(position);
         // Disabled when the stored state is "1" or the account state is 0.
-        if (mButtonState.equals("1") || (UserSession.getUserInfo().getAccountState() == 0)) {
+        if (mButtonState.equals("1") || (UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
             mVoucherMessageHolder.mButton.setEnabled(false);
             mVoucherMessageHolder.mButton.setTextColor(Color.WHITE);
         } else {

@@ -121,12 +121,12 @@ public class RechargeReturnAdapter extends BaseAdapter {
                 AppLogger.logDebug("RechargeReturnAdapter", "RechargeReturnAdapter : getView() : nPropContent = " + nPropContent);
             }
             returnCardHolder.title.setText(nPropContent.getTitle());
-            returnCardHolder.description.setText(nPropContent.getReturnPercent() + "%充值返利");
+            returnCardHolder.description.setText(nPropContent.getPercentage() + "%充值返利");
             returnCardHolder.content.setText(nPropContent.getContent());
-            returnCardHolder.date.setText(nPropContent.getStartDate() + " 至 " + nPropContent.getEndDate());
+            returnCardHolder.date.setText(nPropContent.getStartTime() + " 至 " + nPropContent.getEndTime());
             returnCardHolder.divider.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            updateReturnStatus(returnCardHolder, nPropContent.getStatus());
+            updateReturnStatus(returnCardHolder, nPropContent.getState());
 
             // Every rebind sets one of the two backgrounds, so only the selected card keeps the
             // selected look.
@@ -137,7 +137,7 @@ public class RechargeReturnAdapter extends BaseAdapter {
             }
 
             // Only cards with status 1 are given a click listener.
-            if (nPropContent.getStatus() == 1) {
+            if (nPropContent.getState() == 1) {
                 currentView.setOnClickListener(new ReturnCardClickListener(this, position));
             }
         }

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.auth;
 import android.app.Activity;
 
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
-import com.garsarix.paysdk.network.bean.request.AuthInfoRequest;
+import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;

@@ -84,7 +84,7 @@ public class CallbackDispatcher {
 	}
 
 	public void qzoneLogin(String params) {
-		qzoneLoginListener.onLogin(params);
+		qzoneLoginListener.onSuccess(params);
 	}
 
 	public void notifyCheckUpdateSuccess(boolean hasUpdate, boolean forceUpdate) {
@@ -107,7 +107,7 @@ public class CallbackDispatcher {
 	}
 
 	public void qzoneLogout(String params) {
-		qzoneLoginListener.onLogout(params);
+		qzoneLoginListener.onFailure(params);
 	}
 
 	public void notifyLogined() {
@@ -126,7 +126,7 @@ public class CallbackDispatcher {
 	}
 
 	public void qzoneRefresh() {
-		qzoneShareListener.onQueryStart();
+		qzoneShareListener.start();
 	}
 
 }

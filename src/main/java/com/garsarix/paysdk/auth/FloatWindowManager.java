@@ -239,7 +239,7 @@ public class FloatWindowManager implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 if (isClickGesture(viewStartX, viewStartY, layoutParams.x, layoutParams.y)) {
                     if (clickListener != null) {
-                        clickListener.onClick(view);
+                        clickListener.onUserCenterClicked(view);
                     }
                     break;
                 }

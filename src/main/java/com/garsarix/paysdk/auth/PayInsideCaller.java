@@ -19,7 +19,7 @@ import com.garsarix.paysdk.enter.LogUtil;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.message.SdkBridge;
 import com.garsarix.paysdk.network.client.PayRequestSender;
-import com.garsarix.paysdk.network.request.pay.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
 import com.garsarix.paysdk.ui.activity.UserCenterActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.dialog.LoadingDialog;
@@ -121,7 +121,7 @@ public class PayInsideCaller implements ClickListener {
 	 */
 	public void queryOrder(Activity activity, String orderNo, OnQueryOrderListener cb) {
 		if (isOrderInvalid(orderNo, cb)) return;
-		PayRequestSender.getInstance().sendRequest(activity, buildOrderRequest(orderNo), null,
+		PayRequestSender.getInstance().sendPayRequest(activity, buildOrderRequest(orderNo), null,
 				new QueryOrderCallback(this, cb, orderNo, activity));
 	}
 
@@ -140,8 +140,8 @@ public class PayInsideCaller implements ClickListener {
 	@NonNull
 	private CreateOrderRequest buildOrderRequest(String orderNo) {
 		CreateOrderRequest orderRequest = new CreateOrderRequest();
-		orderRequest.setUid(UserSession.getUserInfo().getUid());
-		orderRequest.setGc(UserSession.getUserInfo().getGc());
+		orderRequest.setUid(UserSession.getUserInfo().getCpidOrId());
+		orderRequest.setGc(UserSession.getUserInfo().getToken());
 		orderRequest.setMode(1);
 		orderRequest.setType(2);
 		orderRequest.setOrderNo(orderNo);
@@ -299,7 +299,7 @@ public class PayInsideCaller implements ClickListener {
 			userInfo = new CPUserInfo();
 			UserInfo user = UserSession.getUserInfo();
 			userInfo.setUserName(user.getUserName());
-			userInfo.setUid(user.getUid());
+			userInfo.setUid(user.getCpidOrId());
 			userInfo.setvToken(user.getVToken());
 		}
 		return userInfo;

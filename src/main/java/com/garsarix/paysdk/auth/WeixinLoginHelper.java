@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.g.request.FilterChain;
-import com.garsarix.paysdk.network.request.user.AuthInfoRequest;
+import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.util.DeviceUtils2;
 import com.garsarix.paysdk.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;

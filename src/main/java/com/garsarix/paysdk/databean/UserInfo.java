@@ -237,6 +237,14 @@ public class UserInfo extends JsonBean implements Parcelable{
 	public String getLoginName() {
 		return loginName;
 	}
+
+	public String getAccount() {
+		return loginName;
+	}
+
+	public String getUserName() {
+		return loginName;
+	}
 	
 	public String getOldLoginName() {
 		return oldLoginName;

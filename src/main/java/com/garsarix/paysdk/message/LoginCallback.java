@@ -60,7 +60,7 @@ class LoginCallback implements TextCallback
             e1.printStackTrace();
             if (DebugConfig.isEnabled())
             {
-                AppLogger.logDebug("hmCloud", "onResponseSucceed : ", e1);
+                AppLogger.logDebugWithThrowable("hmCloud", "onResponseSucceed : ", e1);
             }
             manager.reportError("登录返回json解析异常", 3002);
         }

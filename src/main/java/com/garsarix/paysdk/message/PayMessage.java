@@ -67,7 +67,7 @@ public class PayMessage extends BaseMessage implements View.OnClickListener, OnQ
         json.put("goods_name", orderInfo.getGoodsName());
         json.put("game_name", orderInfo.getGameName());
         json.put("user_param", orderInfo.getUserParam());
-        json.put("is_support_haima_coin", UserSession.getUserInfo().getSupportHaimaCoin());
+        json.put("is_support_haima_coin", UserSession.getUserInfo().getIsSupportHaimaCoin());
         return json.toString();
     }
 

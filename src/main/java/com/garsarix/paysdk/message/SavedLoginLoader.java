@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.enter.FrameworkInfo;
-import com.garsarix.paysdk.network.bean.login.AccountInfo;
+import com.garsarix.paysdk.network.params.account.AccountInfo;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.crypto.CodecUtils;

@@ -14,6 +14,8 @@ public class SdkBridge
 
     private static OnPayListener payListener;
 
+    private static CPOrderInfo payOrder;
+
     public static void initMessageSdk()
     {
         debugEnabled = DeviceUtils2.isCloudDevice();
@@ -32,6 +34,7 @@ public class SdkBridge
     public static void pay(CPOrderInfo orderInfo, Context mContext, OnPayListener onPayListener)
     {
         payListener = onPayListener;
+        payOrder = orderInfo;
         PayMessage payMessage = new PayMessage(orderInfo, mContext, onPayListener);
         try
         {
@@ -71,6 +74,16 @@ public class SdkBridge
         {
             e.printStackTrace();
         }
+    }
+
+    static OnPayListener getPayListener()
+    {
+        return payListener;
+    }
+
+    static CPOrderInfo getPayOrder()
+    {
+        return payOrder;
     }
 
     public static boolean isDebugEnabled()

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.params.order.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.params.order.GetAliNoPwdAuthSignParams;
+import com.garsarix.paysdk.network.params.account.GetAliNoPwdAuthSignParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

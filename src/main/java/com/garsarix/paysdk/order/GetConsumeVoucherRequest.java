@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.params.order.VoucherRequest;
+import com.garsarix.paysdk.network.params.account.VoucherRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

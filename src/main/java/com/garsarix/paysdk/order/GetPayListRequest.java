@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.params.order.GetPayListParams;
+import com.garsarix.paysdk.network.params.account.GetPayListParams;
 import com.garsarix.paysdk.util.DebugConfig;
 
 /**

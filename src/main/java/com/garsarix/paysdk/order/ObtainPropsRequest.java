@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.net.params.order.ObtainPropsParams;
+import com.garsarix.paysdk.network.params.account.ObtainPropsParams;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 

@@ -2,7 +2,7 @@ package com.garsarix.paysdk.order;
 
 import android.support.annotation.NonNull;
 
-import com.garsarix.paysdk.net.params.order.ObtainRebateParams;
+import com.garsarix.paysdk.network.params.account.ObtainRebateParams;
 import com.garsarix.paysdk.util.AppLogger;
 
 import org.json.JSONException;

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.garsarix.paysdk.network.client.PayRequestHandler;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.params.order.AliNoPwdPayParams;
-import com.garsarix.paysdk.network.params.order.BackMoneyRequest;
-import com.garsarix.paysdk.network.params.order.CMOrderRequest;
-import com.garsarix.paysdk.network.params.order.CheckAliNoPwdAuthParams;
-import com.garsarix.paysdk.network.params.order.CreateOrderRequest;
-import com.garsarix.paysdk.network.params.order.CreateRechargeOrderParams;
-import com.garsarix.paysdk.network.params.order.FreePaymentRequest;
-import com.garsarix.paysdk.network.params.order.GetConsumeVoucherParams;
-import com.garsarix.paysdk.network.params.order.GetFitVoucherParams;
-import com.garsarix.paysdk.network.params.order.ObtainPropsParams;
-import com.garsarix.paysdk.network.params.order.ObtainRebateParams;
-import com.garsarix.paysdk.network.params.order.PayListRequest;
-import com.garsarix.paysdk.network.params.order.QueryOrderParams;
-import com.garsarix.paysdk.network.params.order.RechargeRequest;
-import com.garsarix.paysdk.network.params.order.VoucherListRequest;
-import com.garsarix.paysdk.network.params.order.VoucherRequest;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
+import com.garsarix.paysdk.network.params.account.BackMoneyRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CheckAliNoPwdAuthParams;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.GetAliNoPwdAuthSignParams;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
+import com.garsarix.paysdk.network.params.account.GetPayListParams;
+import com.garsarix.paysdk.network.params.account.GetFitVoucherParams;
+import com.garsarix.paysdk.network.params.account.ObtainPropsParams;
+import com.garsarix.paysdk.network.params.account.ObtainRebateParams;
+import com.garsarix.paysdk.network.params.account.PayListRequest;
+import com.garsarix.paysdk.network.params.account.QueryOrderParams;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.VoucherListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.g.request.VolleyManager;
 
@@ -102,11 +102,10 @@ public class OrderRequestDispatcher implements PayRequestHandler {
 	}
 
 	/**
-	 * CreateRechargeOrderParams are sent through GetAliNoPwdAuthSignRequest. The request class is
-	 * chosen by the params type, not by matching names.
+	 * GetAliNoPwdAuthSignParams are sent through GetAliNoPwdAuthSignRequest.
 	 */
 	@Override
-	public void sendPayRequest(Context context, CreateRechargeOrderParams params, FilterChain filterChain,
+	public void sendPayRequest(Context context, GetAliNoPwdAuthSignParams params, FilterChain filterChain,
 							   TextCallback textCallback) {
 		GetAliNoPwdAuthSignRequest clientRequest = new GetAliNoPwdAuthSignRequest(params);
 		clientRequest.setCallback(textCallback);
@@ -127,10 +126,10 @@ public class OrderRequestDispatcher implements PayRequestHandler {
 	}
 
 	/**
-	 * GetConsumeVoucherParams are sent through GetFitVoucherRequest.
+	 * GetFitVoucherParams are sent through GetFitVoucherRequest.
 	 */
 	@Override
-	public void sendPayRequest(Context context, GetConsumeVoucherParams params, FilterChain filterChain,
+	public void sendPayRequest(Context context, GetFitVoucherParams params, FilterChain filterChain,
 							   TextCallback textCallback) {
 		GetFitVoucherRequest clientRequest = new GetFitVoucherRequest(params);
 		clientRequest.setCallback(textCallback);
@@ -139,10 +138,10 @@ public class OrderRequestDispatcher implements PayRequestHandler {
 	}
 
 	/**
-	 * GetFitVoucherParams are sent through GetPayListRequest.
+	 * GetPayListParams are sent through GetPayListRequest.
 	 */
 	@Override
-	public void sendPayRequest(Context context, GetFitVoucherParams params, FilterChain filterChain,
+	public void sendPayRequest(Context context, GetPayListParams params, FilterChain filterChain,
 							   TextCallback textCallback) {
 		GetPayListRequest clientRequest = new GetPayListRequest(params);
 		clientRequest.setCallback(textCallback);

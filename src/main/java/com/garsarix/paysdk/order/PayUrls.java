@@ -62,10 +62,10 @@ public class PayUrls {
     private static URL buildUrl(String method) throws MalformedURLException {
         URL url;
         if (!useDevServer) {
-            url = new URL("https", "api.paysdk.example", method);
+            url = new URL("https", "api.paysdk.example", "/" + method);
         } else {
             // The dev server is reached over plain http, production over https.
-            url = new URL("http", "sdk-api-dev.paysdk.example", method);
+            url = new URL("http", "sdk-api-dev.paysdk.example", "/" + method);
         }
         return url;
     }

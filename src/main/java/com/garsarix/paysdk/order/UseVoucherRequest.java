@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.network.params.order.VoucherListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherListRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -21,17 +21,17 @@ class UseVoucherRequest extends BaseOrderRequest {
 
 
 	@Override
-	protected String getTag() {
+	protected String getRequestName() {
 		return "UseRCA_VH_Request";
 	}
 
 	@Override
-	public String getRequestName() {
+	public String getActionName() {
 		return "use_recharge_voucher";
 	}
 
 	@Override
-	protected String getApiName() {
+	protected String getMethodName() {
 		return "use_recharge_voucher";
 	}
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.order;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.paysdk.network.params.order.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 
@@ -21,17 +21,17 @@ class VerifyOrderRequest extends BaseOrderRequest {
 
 
 	@Override
-	protected String getTag() {
+	protected String getRequestName() {
 		return "VerifyOrderRequest";
 	}
 
 	@Override
-	public String getRequestName() {
+	public String getActionName() {
 		return "verify_order";
 	}
 
 	@Override
-	protected String getApiName() {
+	protected String getMethodName() {
 		return "verify_order";
 	}
 

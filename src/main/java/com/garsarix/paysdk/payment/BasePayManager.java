@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
-import com.garsarix.paysdk.network.bean.request.PayOrderRequest;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.request.BaseRequest;
+import com.garsarix.paysdk.g.request.RequestParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.ui.activity.PrepaidCardActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -20,13 +20,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  */
 public abstract class BasePayManager {
 	protected Handler handler;
-	protected BaseRequest payRequest;
+	protected RequestParams payRequest;
 	protected PayProcessor processor;
 	protected abstract int getCategory();
 	protected abstract int getPayType();
-	protected abstract PayOrderRequest buildPayOrder();
-	protected abstract void startPaymentFlow(Activity activity,BaseRequest request,FilterChain chain);
-	protected abstract BaseRequest createPayRequest();
+	protected abstract AliNoPwdPayParams buildPayOrder();
+	protected abstract void startPaymentFlow(Activity activity,RequestParams request,FilterChain chain);
+	protected abstract RequestParams createPayRequest();
 	protected abstract TextCallback getCallback();
   
 	
@@ -44,7 +44,7 @@ public abstract class BasePayManager {
 		}
 	}
 	
-	public void dispatchPay(BaseRequest request, Activity activity, FilterChain chain){
+	public void dispatchPay(RequestParams request, Activity activity, FilterChain chain){
 		// This must be stored before getPayType() is called, since a subclass may read the type
 		// from this request.
 		payRequest=request;
@@ -87,13 +87,13 @@ public abstract class BasePayManager {
 	}
 	
 	protected void startDirectPay(Activity activity,FilterChain chain){
-		processor=new AlipayProcessor(activity);
+		processor=new AliPayProcessor(activity);
 		processor.setHandler(handler);
 		startPaymentFlow(activity, createPayRequest(), chain);
 	}
 	
 	protected void startRechargePay(Activity activity,FilterChain chain){
-		processor=new WeChatPayProcessor(activity);
+		processor=new WeixinPayProcessor(activity);
 		processor.setHandler(handler);
 		startPaymentFlow(activity, createPayRequest(), chain);
 	}

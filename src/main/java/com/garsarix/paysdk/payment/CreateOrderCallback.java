@@ -28,7 +28,7 @@ class CreateOrderCallback implements TextCallback {
             if (returnCode != 1000) {
                 return;
             }
-            this.payManager.onCreateOrderSuccess();
+            this.payManager.notifyPayStarted();
         } catch (JSONException e) {
             // A body that is not valid JSON is reported to PayManager with code 1006 and the
             // parser message.

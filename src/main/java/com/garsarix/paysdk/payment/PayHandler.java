@@ -89,8 +89,8 @@ public class PayHandler extends Handler {
 
     private void reportPayResult() {
         ObtainUserInfoParams params = new ObtainUserInfoParams();
-        params.setFriendList(UserSession.getUserInfo().getFriendList());
-        params.setAccountName(UserSession.getUserInfo().getAccountName());
+        params.setToken(UserSession.getUserInfo().getToken());
+        params.setCpidOrId(UserSession.getUserInfo().getCpidOrId());
         // Refreshes the user info after a successful payment. No callback is given.
         new LoginCallbackHolder().fetchUserInfo(this.activity, params, null);
     }

@@ -14,14 +14,14 @@ import com.garsarix.paysdk.custom.LoadingDialogBuilder;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.message.SdkBridge;
-import com.garsarix.paysdk.network.bean.request.CMOrderRequest;
-import com.garsarix.paysdk.network.bean.request.CreateOrderRequest;
-import com.garsarix.paysdk.network.bean.request.PayOrderRequest;
-import com.garsarix.paysdk.network.bean.request.RechargeOrderRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
+import com.garsarix.paysdk.network.params.account.GetFitVoucherParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.order.OrderInfo2;
-import com.garsarix.paysdk.network.request.BaseRequest;
+import com.garsarix.paysdk.g.request.RequestParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.qzone.QzoneManager;
@@ -84,7 +84,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
   
   private void requestOrderCreation(Activity activity, CPOrderInfo cpOrderInfo)
   {
-    RechargeOrderRequest rechargeOrderRequest = new RechargeOrderRequest();
+    GetFitVoucherParams rechargeOrderRequest = new GetFitVoucherParams();
     rechargeOrderRequest.setCpidOrId(UserSession.getUserInfo().getCpidOrId());
     rechargeOrderRequest.setToken(UserSession.getUserInfo().getToken());
     rechargeOrderRequest.setAmount(cpOrderInfo.getGoodsPrice());
@@ -107,7 +107,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
    * Clears the per-order flags and amounts before the request, since the shared instance keeps
    * them from the last order.
    */
-  private void initPay(Activity activity, OnPayListener listener, CPOrderInfo cpOrderInfo)
+  void initPay(Activity activity, OnPayListener listener, CPOrderInfo cpOrderInfo)
   {
     boolean cannotPay = false;
     this.canAliNoPwdPay = cannotPay;
@@ -123,7 +123,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
   
   final void openQzonePage(String url, Activity activity, CPOrderInfo cpOrderInfo, OnPayListener listener) {
     // The listener is registered before QzoneActivity starts.
-    CallbackDispatcher.getInstance().setQzoneLoginListener(new QzoneQueryStarter(this, activity, cpOrderInfo, listener));
+    CallbackDispatcher.getInstance().setQzoneShareListener(new QzoneQueryStarter(this, activity, cpOrderInfo, listener));
     Intent intent = new Intent(activity, QzoneActivity.class);
     intent.putExtra("KEY_URL", url);
     intent.putExtra("KEY_LOAD_TYPE", 2);
@@ -149,7 +149,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
    * With no-password auth "1" the route waits for the pay type list and is chosen in
    * onPayFirmsLoaded. Otherwise it is chosen now, without that option.
    */
-  private void startPayFlow(Activity activity, CPOrderInfo cpOrderInfo)
+  void startPayFlow(Activity activity, CPOrderInfo cpOrderInfo)
   {
     if ("1".equals(UserSession.getUserInfo().getAliPayNoPwdAuth()))
     {
@@ -243,7 +243,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
 		      return;
 		}
 	    if (QzoneManager.hasParams()) {
-	        LogUtil2.e("Qzone 支付");
+	        LogUtil2.logError("Qzone 支付");
 	        EventReporter.report(activity, "3", "200");
 	        // The Qzone path is posted to the UI thread.
 	        activity.runOnUiThread(new PayRunnable(this,activity, cpOrderInfo, listener));
@@ -254,7 +254,7 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
 	}
 	
 	@Override
-	protected void startPaymentFlow(Activity activity, BaseRequest request, FilterChain chain) {
+	protected void startPaymentFlow(Activity activity, RequestParams request, FilterChain chain) {
 		// Requests passed to dispatchPay must be CMOrderRequest, or this cast fails.
 		submitConsumeRequest(activity,(CMOrderRequest)request,chain);
 	}
@@ -269,14 +269,14 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
 	}
 
 	@Override
-	protected BaseRequest createPayRequest() {
+	protected RequestParams createPayRequest() {
 		// Returns the same request given to dispatchPay.
 		return getPayRequest();
 	}
 	
 	@Override
-	protected PayOrderRequest buildPayOrder(){
-		PayOrderRequest payOrder = new PayOrderRequest();
+	protected AliNoPwdPayParams buildPayOrder(){
+		AliNoPwdPayParams payOrder = new AliNoPwdPayParams();
 	      OrderInfo2 orderInfo2 = new OrderInfo2();
 	      orderInfo2.setGoodsDesc(((CMOrderRequest)this.payRequest).getGoodsDesc());
 	      orderInfo2.setGoodsName(((CMOrderRequest)this.payRequest).getGoodsName());

@@ -6,7 +6,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.bean.request.GetPayTypesRequest;
+import com.garsarix.paysdk.network.params.account.GetPayListParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.g.request.FilterChain;
@@ -119,7 +119,7 @@ public class PayTypeListRequest implements TextCallback {
 
 	public void requestPayTypes(FilterChain chain, PayFirmsCallback callback) {
 		this.listener = callback;
-		GetPayTypesRequest request = new GetPayTypesRequest();
+		GetPayListParams request = new GetPayListParams();
 		PayRequestSender.getInstance().sendPayRequest(this.activity, request, chain, this);
 	}
 

@@ -20,7 +20,7 @@ class RebateInfoCallback implements RebateCallback {
     }
 
     @Override
-    public void onRebateLoaded(RebateInfo info) {
+    public void onRebateInfo(RebateInfo info) {
         owner.hideProgress();
 
         if (info == null) {
@@ -34,7 +34,7 @@ class RebateInfoCallback implements RebateCallback {
         owner.backCardLayout.setVisibility(View.VISIBLE);
         
         owner.backCardTitle.setText(info.getCard().getTitle());
-        owner.backCardContent.setText(info.getCard().getContent());
+        owner.backCardContent.setText(info.getCard().getDescription());
         owner.backCardCount.setText(owner.getString(R.string.recharge_back_card_count, "" + info.getCard().getCount()));
         
         // Empties the shared list in place before refilling it. The adapter is only told about the
@@ -43,20 +43,20 @@ class RebateInfoCallback implements RebateCallback {
             owner.cardList.clear();
         }
 
-        owner.cardList.addAll(info.getCard().getPriceList());
+        owner.cardList.addAll(info.getCard().getActPriceList());
 
         owner.cardAdapter.notifyDataSetChanged();
         
         // With no custom amount, the card at the current selectedIndex is shown. With a custom
         // amount, that text must parse as a double, or parseDouble throws.
-        if (TextUtils.isEmpty(owner.getText(owner.customMoneyEdit))) {
+        if (TextUtils.isEmpty(owner.getInputText(owner.customMoneyEdit))) {
             if (owner.cardAdapter.getCount() > 0) {
                 owner.selectedPrice = (ActPrice) owner.cardList.get(owner.selectedIndex);
                 owner.showPrice(owner.selectedPrice);
                 owner.goButton.setEnabled(true);
             }
         }else {
-            owner.requestRecharge(Double.parseDouble(owner.getText(owner.customMoneyEdit)));
+            owner.requestRecharge(Double.parseDouble(owner.getInputText(owner.customMoneyEdit)));
         }
     }
 

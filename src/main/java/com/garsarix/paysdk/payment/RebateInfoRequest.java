@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.garsarix.paysdk.databean.RebateInfo;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.bean.request.GetRebateRequest;
+import com.garsarix.paysdk.network.params.account.ObtainRebateParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.g.request.FilterChain;
@@ -53,7 +53,7 @@ public class RebateInfoRequest implements TextCallback {
 		this.listener = callback;
 		UserInfo userInfo = UserSession.getUserInfo();
 		if (userInfo != null) {
-			GetRebateRequest request = new GetRebateRequest();
+			ObtainRebateParams request = new ObtainRebateParams();
 
 			request.setToken(userInfo.getToken());
 			request.setCpidOrId(userInfo.getCpidOrId());
@@ -73,7 +73,7 @@ public class RebateInfoRequest implements TextCallback {
 		this.listener = callback;
 		UserInfo userInfo = UserSession.getUserInfo();
 		if (userInfo != null) {
-			GetRebateRequest request = new GetRebateRequest();
+			ObtainRebateParams request = new ObtainRebateParams();
 
 			request.setToken(userInfo.getToken());
 			request.setCpidOrId(userInfo.getCpidOrId());

@@ -35,7 +35,7 @@ class RebateUpdateCallback implements RebateCallback {
             fragment.rebateLayout.setVisibility(View.VISIBLE);
 
             fragment.rebateTitleText.setText(rebateInfo.getActivity().getTitle());
-            fragment.rebateContentText.setText(rebateInfo.getActivity().getContent());
+            fragment.rebateContentText.setText(rebateInfo.getActivity().getDescription());
 
             String vipMessage = rebateInfo.getActivity().getVipMessage();
             if (TextUtils.isEmpty(vipMessage)) {
@@ -49,7 +49,7 @@ class RebateUpdateCallback implements RebateCallback {
             fragment.backCardLayout.setVisibility(View.GONE);
         } else {
             fragment.backCardLayout.setVisibility(View.VISIBLE);
-            fragment.backCardTitle.setText(rebateInfo.getCard().getName());
+            fragment.backCardTitle.setText(rebateInfo.getCard().getTitle());
             fragment.backCardContent.setText(rebateInfo.getCard().getDescription());
             fragment.backCardCount.setText(fragment.getString(R.string.recharge_back_card_count, "" + rebateInfo.getCard().getCount()));
         }

@@ -34,13 +34,13 @@ class RebateUpdateCallbackAlt implements RebateCallback {
 
             fragment.rebateCheckbox.setChecked(true);
             fragment.actType = 3;
-            fragment.showBackCoins(rebateInfo);
+            fragment.showRebateInfo(rebateInfo);
         }
         if (rebateInfo.getCard() == null) {
             fragment.backCardLayout.setVisibility(View.GONE);
         } else {
             fragment.backCardLayout.setVisibility(View.VISIBLE);
-            fragment.backCardTitle.setText(rebateInfo.getCard().getName());
+            fragment.backCardTitle.setText(rebateInfo.getCard().getTitle());
             fragment.backCardContent.setText(rebateInfo.getCard().getDescription());
             fragment.backCardCount.setText(fragment.getString(R.string.recharge_back_card_count, "" + rebateInfo.getCard().getCount()));
         }

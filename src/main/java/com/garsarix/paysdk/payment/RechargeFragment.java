@@ -25,7 +25,7 @@ import com.garsarix.paysdk.databean.RebateInfo;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.g.request.FilterChain;
-import com.garsarix.paysdk.network.params.pay.BackMoneyRequest;
+import com.garsarix.paysdk.network.params.account.BackMoneyRequest;
 import com.garsarix.paysdk.order.PayUrls;
 import com.garsarix.paysdk.ui.activity.RechargeActivity;
 import com.garsarix.paysdk.ui.activity.RechargeReCardAct;
@@ -79,7 +79,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     int propId = 0;
 
     @Override // com.garsarix.paysdk.ui.base.BaseFragment
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void saveState(Bundle savedInstanceState) {
     }
 
     /**
@@ -125,14 +125,14 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override // com.garsarix.paysdk.ui.base.BaseFragment
-    protected int getLandLayoutId() {
+    protected int getLandscapeLayoutId() {
         return R.layout.recharge_frag_land;
     }
 
     @Override // com.garsarix.paysdk.ui.base.BaseFragment
-    protected void setupView() {
+    protected void initData() {
         // Requires the hosting activity to be a RechargeActivity.
-        this.rechargeManager = ((RechargeActivity) this.activity).getFilterChain();
+        this.rechargeManager = ((RechargeActivity) this.activity).registerFinishReceiver();
         this.activity = getActivity();
         this.cardList = new ArrayList();
         this.cardAdapter = new PriceListAdapter(this, getActivity(), this.cardList);
@@ -165,7 +165,6 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         loadDefaultCards();
     }
 
-    @Override // com.garsarix.paysdk.ui.base.BaseFragment
     public void showProgress() {
         // Creates at most one dialog, so repeated calls while it is showing do nothing. It is not
         // cancellable, so the user waits for hideProgress.
@@ -180,7 +179,6 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override // com.garsarix.paysdk.ui.base.BaseFragment
     public void hideProgress() {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.cancel();
@@ -254,7 +252,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      */
     void showRebateInfo(RebateInfo rebateInfo) {
         this.rebateTitleText.setText(rebateInfo.getActivity().getTitle());
-        this.rebateContentText.setText(rebateInfo.getActivity().getContent());
+        this.rebateContentText.setText(rebateInfo.getActivity().getDescription());
         String vipMsg = rebateInfo.getActivity().getVipMessage();
         if (TextUtils.isEmpty(vipMsg)) {
             this.rebateVipMsg.setVisibility(View.GONE);
@@ -265,20 +263,20 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (this.cardList != null) {
             this.cardList.clear();
         }
-        this.cardList.addAll(rebateInfo.getActivity().getPrices());
+        this.cardList.addAll(rebateInfo.getActivity().getActPriceList());
         this.cardAdapter.notifyDataSetChanged();
     }
 
     private void showBackCardInfo(RebateInfo rebateInfo) {
         this.backCardTitle.setText(rebateInfo.getCard().getTitle());
-        this.backCardContent.setText(rebateInfo.getCard().getContent());
+        this.backCardContent.setText(rebateInfo.getCard().getDescription());
         // The count is formatted as text, e.g. 3 becomes "3", into the recharge_back_card_count
         // string.
         this.backCardCount.setText(getString(R.string.recharge_back_card_count, new Object[]{"" + rebateInfo.getCard().getCount()}));
         if (this.cardList != null) {
             this.cardList.clear();
         }
-        this.cardList.addAll(rebateInfo.getCard().getCards());
+        this.cardList.addAll(rebateInfo.getCard().getActPriceList());
         this.cardAdapter.notifyDataSetChanged();
     }
 
@@ -551,8 +549,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         showProgress();
         this.goButton.setEnabled(false);
         BackMoneyRequest request = new BackMoneyRequest();
-        request.setAccountName(UserSession.getUserInfo().getAccountName());
-        request.setGameList(UserSession.getUserInfo().getGameList());
+        request.setLoginName(UserSession.getUserInfo().getLoginName());
+        request.setToken(UserSession.getUserInfo().getToken());
         request.setActType(this.actType);
         if (this.actType == 2) {
             if (this.propId == 0) {

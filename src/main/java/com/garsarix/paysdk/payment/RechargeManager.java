@@ -6,12 +6,12 @@ import android.content.Context;
 import com.garsarix.paysdk.databean.RechargeOrder;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.bean.pay.CreateOrderRequest;
-import com.garsarix.paysdk.network.bean.pay.PayOrder;
-import com.garsarix.paysdk.network.bean.pay.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.core.BaseRequest;
+import com.garsarix.paysdk.g.request.RequestParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.order.RechargeParams;
 
@@ -58,7 +58,7 @@ public class RechargeManager extends BasePayManager  {
     }
 
     @Override
-    protected void startPaymentFlow(Activity activity, BaseRequest request, FilterChain chain) {
+    protected void startPaymentFlow(Activity activity, RequestParams request, FilterChain chain) {
         startOrderPayment(activity, (RechargeRequest) request, chain);
     }
 
@@ -99,13 +99,13 @@ public class RechargeManager extends BasePayManager  {
     }
 
     @Override
-    protected BaseRequest createPayRequest() {
+    protected RequestParams createPayRequest() {
         return getOrderParams();
     }
 
     @Override
-    protected PayOrder buildPayOrder() {
-        PayOrder payOrder = new PayOrder();
+    protected AliNoPwdPayParams buildPayOrder() {
+        AliNoPwdPayParams payOrder = new AliNoPwdPayParams();
 
         RechargeParams orderParams = new RechargeParams();
         orderParams.setActivityType(((RechargeRequest)payRequest).getActivityType());
@@ -114,8 +114,8 @@ public class RechargeManager extends BasePayManager  {
         payOrder.setParams(orderParams);
         payOrder.setMoney(((RechargeRequest)payRequest).getMoney());
         payOrder.setCategory(getCategory());
-        payOrder.setCpidOrId(UserSession.getInstance().getCpidOrId());
-        payOrder.setToken(UserSession.getInstance().getToken());
+        payOrder.setCpidOrId(UserSession.getUserInfo().getCpidOrId());
+        payOrder.setToken(UserSession.getUserInfo().getToken());
         return payOrder;
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches voucher data before order creation. Whatever happens, it continues with
- * requestOrderCreation, so a voucher failure never blocks payment.
+ * startPayFlow, so a voucher failure never blocks payment.
  */
 class RechargeOrderCallback implements TextCallback {
     final Activity activity;
@@ -28,7 +28,7 @@ class RechargeOrderCallback implements TextCallback {
     public void onFailure(int errorCode, String errorMessage) {
         AppLogger.logDebug("PayManager", errorMessage);
         // A transport failure skips the voucher step but still creates the order.
-        this.payManager.requestOrderCreation(this.activity, this.orderInfo);
+        this.payManager.startPayFlow(this.activity, this.orderInfo);
     }
 
     @Override // com.garsarix.paysdk.network.client.TextCallback
@@ -59,7 +59,7 @@ class RechargeOrderCallback implements TextCallback {
             }
         } finally {
             // Always reached, including after a parse error or non-1000 code.
-            this.payManager.requestOrderCreation(this.activity, this.orderInfo);
+            this.payManager.startPayFlow(this.activity, this.orderInfo);
         }
     }
 }

@@ -22,8 +22,8 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.bean.request.BackMoneyRequest;
-import com.garsarix.paysdk.network.bean.request.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.BackMoneyRequest;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.g.request.VolleyManager;
 import com.garsarix.paysdk.network.client.PayRequestSender;
@@ -149,7 +149,7 @@ public class RechargeSureFragment extends BasePayFragment implements
 				.findViewById(R.id.pay_mode));
 		rechargeAmountText.setText("" + rechargeMoney);
 		backMoneyText.setText("" + backMoney);
-		((RechargeActivity) getActivity()).setActionBarTitle(R.string.safe_pay);
+		((RechargeActivity) getActivity()).setTitleRes(R.string.safe_pay);
 	}
 
 	private void setCheckedListener(
@@ -281,7 +281,7 @@ public class RechargeSureFragment extends BasePayFragment implements
 	private void initFromArguments() {
 		context = this.getContext();
 		activity = this.getActivity();
-		payHandler = ((RechargeActivity) activity).getHandler();
+		payHandler = ((RechargeActivity) activity).handleKickOut();
 		userInfo = UserSession.getUserInfo();
 		frequentFirm = PayFirmStore.loadFrequentFirm(context);
 		rechargeManager = RechargeManager.getInstance();
@@ -483,7 +483,7 @@ public class RechargeSureFragment extends BasePayFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		filterChain = ((RechargeActivity) getActivity()).getFilterChain();
+		filterChain = ((RechargeActivity) getActivity()).registerFinishReceiver();
 	}
 
 	@Override

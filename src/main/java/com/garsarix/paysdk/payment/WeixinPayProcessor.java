@@ -2,8 +2,10 @@ package com.garsarix.paysdk.payment;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.ConsumeOrder;
 import com.garsarix.paysdk.databean.RechargeOrder;
 import com.garsarix.paysdk.databean.WeiXinPayInfo;
@@ -40,6 +42,19 @@ public class WeixinPayProcessor
     return result;
   }
 
+  /**
+   * A what=1002 message with state 105, as HeepayPayProcessor sends.
+   */
+  private void reportNotInstalled() {
+    ErrorInfoBean errorInfoBean = new ErrorInfoBean();
+    errorInfoBean.setErrorMessage("微信版本过低或未安装微信！");
+    errorInfoBean.setStateCode(105);
+    Message msg = handler.obtainMessage();
+    msg.what = 1002;
+    msg.obj = errorInfoBean;
+    handler.sendMessage(msg);
+  }
+
   public void setHandler(Handler handler)
   {
     this.handler = handler;
@@ -50,10 +65,10 @@ public class WeixinPayProcessor
     IWXAPI api = WXAPIFactory.createWXAPI(this.activity, order.getWeixinPayInfo().getAppId());
     // The app is registered before the install and version checks.
     api.registerApp(order.getWeixinPayInfo().getAppId());
-    // If WeChat is missing or too old, the method only logs and returns. No message reaches the
-    // handler, so the caller gets no result.
+    // If WeChat is missing or too old, a failure goes to the handler.
     if ((!api.isWXAppInstalled()) || (!api.isWXAppSupportAPI())) {
       Log.d("WXPay", "微信版本过低或未安装微信！");
+      reportNotInstalled();
       return;
     }
     sendPayRequest(api, order.getWeixinPayInfo());
@@ -64,6 +79,7 @@ public class WeixinPayProcessor
     api.registerApp(order.getWeixin().getAppId());
     if ((!api.isWXAppInstalled()) || (!api.isWXAppSupportAPI())) {
       Log.d("WXPay", "微信版本过低或未安装微信！");
+      reportNotInstalled();
       return;
     }
     sendPayRequest(api, order.getWeixin());

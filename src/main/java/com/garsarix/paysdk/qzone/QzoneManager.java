@@ -11,9 +11,9 @@ import com.garsarix.paysdk.enter.FrameworkInfo;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.request.pay.CMOrderRequest;
-import com.garsarix.paysdk.network.request.pay.CreateOrderRequest;
-import com.garsarix.paysdk.network.request.server.AuthInfoRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.util.LogUtil2;
 
 import java.math.BigDecimal;
@@ -50,6 +50,10 @@ public class QzoneManager {
         } else if (verifyResult == 2) {
             listener.onError(4005, "订单不存在!");
         }
+    }
+
+    public static void clear() {
+        sRequestCount = 0;
     }
 
     public static void setParams(Map params) {
@@ -93,7 +97,7 @@ public class QzoneManager {
     public void createOrder(Activity activity, CPOrderInfo cpOrderInfo, final CreateOrderListener listener) {
         CMOrderRequest request = new CMOrderRequest();
         request.setToken(UserSession.getUserInfo().getToken());
-        request.setUid(UserSession.getUserInfo().getUid());
+        request.setUid(UserSession.getUserInfo().getCpidOrId());
         request.setOrderNo(cpOrderInfo.getOrderNo());
         request.setGoodsName(cpOrderInfo.getGoodsName());
         request.setGoodsDesc(cpOrderInfo.getGoodsDesc());
@@ -113,7 +117,7 @@ public class QzoneManager {
         CreateOrderRequest request = new CreateOrderRequest();
         request.setQueryType(2);
         request.setToken(UserSession.getUserInfo().getToken());
-        request.setUid(UserSession.getUserInfo().getUid());
+        request.setUid(UserSession.getUserInfo().getCpidOrId());
         request.setOrderNo(orderInfo.getOrderNo());
         request.setPayType(21);
 

@@ -15,10 +15,10 @@ import com.garsarix.paysdk.databean.LoginData;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.order.PayUrls;
-import com.garsarix.paysdk.net.control.RequestFlowController;
-import com.garsarix.paysdk.net.params.request.LogoutParams;
-import com.garsarix.paysdk.net.request.RequestManager;
-import com.garsarix.paysdk.net.request.SendCallback;
+import com.garsarix.paysdk.g.request.FilterChain;
+import com.garsarix.paysdk.network.params.account.LogoutParams;
+import com.garsarix.paysdk.network.client.ServerRequestSender;
+import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.ui.activity.RechargeActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.activity.WebViewActivity;
@@ -63,7 +63,7 @@ public class UserUtils {
         return PayUrls.getUserVipUrl() + "?account=" + accountStr + "&sign=" + signStr + "&request_source_index=ANDROID_PAYSDK_CLIENT";
     }
 
-    public static void startUserTask(Activity activity) {
+    public static void refreshUserInfo(Activity activity) {
         new Thread(new UserActivityTask(activity)).start();
     }
 
@@ -136,12 +136,12 @@ public class UserUtils {
         act.startActivity(it);
     }
 
-    public static void sendUserRequest(Context ctx, SendCallback sendCallback, RequestFlowController requestFlowController) {
+    public static void sendUserRequest(Context ctx, TextCallback sendCallback, FilterChain requestFlowController) {
         LogoutParams logoutParams = new LogoutParams();
         // Requires a logged-in user; null user info throws here.
         logoutParams.setLoginName(UserSession.getUserInfo().getLoginName());
         logoutParams.setToken(UserSession.getUserInfo().getToken());
-        RequestManager.getInstance().sendRequest(ctx, logoutParams, sendCallback, requestFlowController);
+        ServerRequestSender.getInstance().sendRequest(ctx, logoutParams, sendCallback, requestFlowController);
     }
 
     public static void saveUserInfoToLocal2(LoginData loginData, String accountName, boolean isSubAccout, Activity activity) {

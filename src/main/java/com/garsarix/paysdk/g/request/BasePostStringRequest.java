@@ -16,7 +16,7 @@ abstract class BasePostStringRequest extends BaseVolleyPostRequest {
      * The body is encrypted once here and read back by PostStringVolleyRequest.getBody at send
      * time.
      */
-    public StringRequest createRequest() {
+    public StringRequest buildRequest() {
         if (DebugConfig.isDebug()) {
             AppLogger.logDebug("PostStringRequest", getRequestName() + "请求:" + getRawBody());
         }

@@ -32,7 +32,7 @@ public class FilterChain {
 	public boolean applyFilters(Object response) {
 		boolean flag = false;
 		for (ResponseFilter filter : (List<ResponseFilter>) filters) {
-			boolean tmp = filter.intercept(response);
+			boolean tmp = filter.doFilter(response);
 			if (tmp) {
 				flag = true;
 			}

@@ -27,7 +27,7 @@ public class ImageLoaderManager {
 		// The loader is bound to the queue present on the first call. Reassigning requestQueue
 		// later does not rebind it.
 		if (imageLoader == null) {
-			imageLoader = new ImageLoader(requestQueue, new com.garsarix.a.b.v());
+			imageLoader = new ImageLoader(requestQueue, new BitmapCache());
 		}
 
 		return imageLoader;

@@ -80,7 +80,7 @@ abstract class RequestBase {
 		return FrameworkInfo.getMetaRequestSource();
 	}
 
-	public abstract String getMethodName();
+	protected abstract String getMethodName();
 	protected abstract String getUrl();
 	protected abstract String getRequestTag();
 	protected abstract String getRequestName();

@@ -2,22 +2,22 @@ package com.garsarix.paysdk.network.client;
 
 import android.content.Context;
 
-import com.garsarix.paysdk.network.params.pay.PayResultRequest;
-import com.garsarix.paysdk.network.params.pay.PayStatusRequest;
-import com.garsarix.paysdk.network.params.pay.PayNotifyRequest;
-import com.garsarix.paysdk.network.params.pay.PayOrderRequest;
-import com.garsarix.paysdk.network.params.pay.PayRequest;
-import com.garsarix.paysdk.network.params.pay.PayInfoRequest;
-import com.garsarix.paysdk.network.params.pay.PayQueryRequest;
-import com.garsarix.paysdk.network.params.pay.PayCheckRequest;
-import com.garsarix.paysdk.network.params.pay.BackMoneyRequest;
-import com.garsarix.paysdk.network.params.pay.CMOrderRequest;
-import com.garsarix.paysdk.network.params.pay.CreateOrderRequest;
-import com.garsarix.paysdk.network.params.pay.FreePaymentRequest;
-import com.garsarix.paysdk.network.params.pay.PayListRequest;
-import com.garsarix.paysdk.network.params.pay.RechargeRequest;
-import com.garsarix.paysdk.network.params.pay.VoucherListRequest;
-import com.garsarix.paysdk.network.params.pay.VoucherRequest;
+import com.garsarix.paysdk.network.params.account.GetFitVoucherParams;
+import com.garsarix.paysdk.network.params.account.GetPayListParams;
+import com.garsarix.paysdk.network.params.account.ObtainRebateParams;
+import com.garsarix.paysdk.network.params.account.QueryOrderParams;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
+import com.garsarix.paysdk.network.params.account.CheckAliNoPwdAuthParams;
+import com.garsarix.paysdk.network.params.account.GetAliNoPwdAuthSignParams;
+import com.garsarix.paysdk.network.params.account.ObtainPropsParams;
+import com.garsarix.paysdk.network.params.account.BackMoneyRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
+import com.garsarix.paysdk.network.params.account.PayListRequest;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.VoucherListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 
 /**
@@ -27,11 +27,11 @@ import com.garsarix.paysdk.g.request.FilterChain;
  */
 public interface PayRequestHandler {
 	
-	void sendPayRequest(Context context, PayRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, AliNoPwdPayParams request, FilterChain filterChain, TextCallback callback);
 	
 	void sendPayRequest(Context context, BackMoneyRequest request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayInfoRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, CheckAliNoPwdAuthParams request, FilterChain filterChain, TextCallback callback);
 	
 	void sendPayRequest(Context context, FreePaymentRequest request, FilterChain filterChain, TextCallback callback);
 	
@@ -39,21 +39,21 @@ public interface PayRequestHandler {
 
 	void sendPayRequest(Context context, RechargeRequest request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayQueryRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, GetAliNoPwdAuthSignParams request, FilterChain filterChain, TextCallback callback);
 
 	void sendPayRequest(Context context, VoucherRequest request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayResultRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, GetFitVoucherParams request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayStatusRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, GetPayListParams request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayCheckRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, ObtainPropsParams request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayNotifyRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, ObtainRebateParams request, FilterChain filterChain, TextCallback callback);
 	
 	void sendPayRequest(Context context, PayListRequest request, FilterChain filterChain, TextCallback callback);
 	
-	void sendPayRequest(Context context, PayOrderRequest request, FilterChain filterChain, TextCallback callback);
+	void sendPayRequest(Context context, QueryOrderParams request, FilterChain filterChain, TextCallback callback);
 	
 	void sendPayRequest(Context context, VoucherListRequest request, FilterChain filterChain, TextCallback callback);
 	

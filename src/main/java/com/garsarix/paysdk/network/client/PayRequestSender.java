@@ -2,22 +2,22 @@ package com.garsarix.paysdk.network.client;
 
 import android.content.Context;
 
-import com.garsarix.paysdk.network.params.pay.PayResultRequest;
-import com.garsarix.paysdk.network.params.pay.PayStatusRequest;
-import com.garsarix.paysdk.network.params.pay.PayNotifyRequest;
-import com.garsarix.paysdk.network.params.pay.PayOrderRequest;
-import com.garsarix.paysdk.network.params.pay.PayRequest;
-import com.garsarix.paysdk.network.params.pay.PayInfoRequest;
-import com.garsarix.paysdk.network.params.pay.PayQueryRequest;
-import com.garsarix.paysdk.network.params.pay.PayCheckRequest;
-import com.garsarix.paysdk.network.params.pay.BackMoneyRequest;
-import com.garsarix.paysdk.network.params.pay.CMOrderRequest;
-import com.garsarix.paysdk.network.params.pay.CreateOrderRequest;
-import com.garsarix.paysdk.network.params.pay.FreePaymentRequest;
-import com.garsarix.paysdk.network.params.pay.PayListRequest;
-import com.garsarix.paysdk.network.params.pay.RechargeRequest;
-import com.garsarix.paysdk.network.params.pay.VoucherListRequest;
-import com.garsarix.paysdk.network.params.pay.VoucherRequest;
+import com.garsarix.paysdk.network.params.account.GetFitVoucherParams;
+import com.garsarix.paysdk.network.params.account.GetPayListParams;
+import com.garsarix.paysdk.network.params.account.ObtainRebateParams;
+import com.garsarix.paysdk.network.params.account.QueryOrderParams;
+import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
+import com.garsarix.paysdk.network.params.account.CheckAliNoPwdAuthParams;
+import com.garsarix.paysdk.network.params.account.GetAliNoPwdAuthSignParams;
+import com.garsarix.paysdk.network.params.account.ObtainPropsParams;
+import com.garsarix.paysdk.network.params.account.BackMoneyRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
+import com.garsarix.paysdk.network.params.account.PayListRequest;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.VoucherListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.order.OrderRequestDispatcher;
 
@@ -55,7 +55,7 @@ public final class PayRequestSender {
 	 * a variable of a wider type reaches a different handler method than its runtime class
 	 * suggests.
 	 */
-	public void sendPayRequest(Context context, PayRequest request,
+	public void sendPayRequest(Context context, AliNoPwdPayParams request,
 							   FilterChain filterChain, TextCallback callback) {
 		// Throws instead of dropping the request when no handler is attached. Nothing is sent and
 		// the callback is never invoked.
@@ -77,7 +77,7 @@ public final class PayRequestSender {
 		sender.sendPayRequest(context, request, filterChain, callback);
 	}
 	
-	public void sendPayRequest(Context context, PayInfoRequest request,
+	public void sendPayRequest(Context context, CheckAliNoPwdAuthParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -109,7 +109,7 @@ public final class PayRequestSender {
 		sender.sendPayRequest(context, request, filterChain, callback);
 	}
 	
-	public void sendPayRequest(Context context, PayQueryRequest request,
+	public void sendPayRequest(Context context, GetAliNoPwdAuthSignParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -125,7 +125,7 @@ public final class PayRequestSender {
 		sender.sendPayRequest(context, request, filterChain, callback);
 	}
 	
-	public void sendPayRequest(Context context, PayResultRequest request,
+	public void sendPayRequest(Context context, GetFitVoucherParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -134,7 +134,7 @@ public final class PayRequestSender {
 	}
 	
 	
-	public void sendPayRequest(Context context, PayStatusRequest request,
+	public void sendPayRequest(Context context, GetPayListParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -142,7 +142,7 @@ public final class PayRequestSender {
 		sender.sendPayRequest(context, request, filterChain, callback);
 	}
 	
-	public void sendPayRequest(Context context, PayCheckRequest request,
+	public void sendPayRequest(Context context, ObtainPropsParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -150,7 +150,7 @@ public final class PayRequestSender {
 		sender.sendPayRequest(context, request, filterChain, callback);
 	}
 	
-	public void sendPayRequest(Context context, PayNotifyRequest request,
+	public void sendPayRequest(Context context, ObtainRebateParams request,
                                FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
@@ -170,7 +170,7 @@ public final class PayRequestSender {
 	 * Adding a pay request type needs a forwarder here and a matching method in PayRequestHandler.
 	 * Otherwise the call binds to another overload or fails to compile.
 	 */
-	public void sendPayRequest(Context context, PayOrderRequest request, FilterChain filterChain, TextCallback callback) {
+	public void sendPayRequest(Context context, QueryOrderParams request, FilterChain filterChain, TextCallback callback) {
 		if (sender == null) {
 			throw new RuntimeException("ISendPayRequest don't bean implemented");
 		}

@@ -2,7 +2,7 @@ package com.garsarix.paysdk.network.client;
 
 import android.content.Context;
 
-import com.garsarix.paysdk.network.request.DefaultRequestHandler;
+import com.garsarix.paysdk.request.DefaultRequestHandler;
 
 /**
  * Process-wide entry point that hands plain URL requests to a DefaultRequestHandler.

@@ -2,9 +2,9 @@ package com.garsarix.paysdk.network.client;
 
 import android.content.Context;
 
-import com.garsarix.paysdk.network.params.account.AccountCheckRequest;
+import com.garsarix.paysdk.network.params.account.MobileBindParams;
 import com.garsarix.paysdk.network.params.account.AccountInfo;
-import com.garsarix.paysdk.network.params.account.AccountRequest;
+import com.garsarix.paysdk.network.params.account.AccountUpgradeParams;
 import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.network.params.account.BindRequest;
 import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
@@ -30,9 +30,9 @@ import com.garsarix.paysdk.g.request.FilterChain;
  */
 public interface ServerRequestHandler {
 	
-	void sendRequest(Context context, AccountRequest request, TextCallback callback, FilterChain filterChain);
+	void sendRequest(Context context, AccountUpgradeParams request, TextCallback callback, FilterChain filterChain);
 	
-	void sendRequest(Context context, AccountCheckRequest request, TextCallback callback, FilterChain filterChain);
+	void sendRequest(Context context, MobileBindParams request, TextCallback callback, FilterChain filterChain);
 	
 	void sendRequest(Context context, VerifyCodeRequest request, TextCallback callback, FilterChain filterChain);
 	

@@ -3,9 +3,9 @@ package com.garsarix.paysdk.network.client;
 import android.content.Context;
 
 import com.garsarix.paysdk.account.AccountRequestDispatcher;
-import com.garsarix.paysdk.network.params.account.AccountCheckRequest;
+import com.garsarix.paysdk.network.params.account.MobileBindParams;
 import com.garsarix.paysdk.network.params.account.AccountInfo;
-import com.garsarix.paysdk.network.params.account.AccountRequest;
+import com.garsarix.paysdk.network.params.account.AccountUpgradeParams;
 import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.network.params.account.BindRequest;
 import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
@@ -61,7 +61,7 @@ public class ServerRequestSender {
 	 * is chosen at compile time from the request's declared type, so the variable's static type
 	 * decides the handler method.
 	 */
-	public void sendRequest(Context context, AccountRequest request,
+	public void sendRequest(Context context, AccountUpgradeParams request,
 							TextCallback callback, FilterChain filterChain) {
 		// A missing handler surfaces as a RuntimeException to the caller, not through the
 		// callback.
@@ -71,7 +71,7 @@ public class ServerRequestSender {
 		sender.sendRequest(context, request, callback, filterChain);
 	}
 	
-	public void sendRequest(Context context, AccountCheckRequest request,
+	public void sendRequest(Context context, MobileBindParams request,
 							TextCallback callback, FilterChain filterChain) {
 		if (sender == null) {
 			throw new RuntimeException("ISendRequest don't bean implemented");

@@ -15,20 +15,20 @@ class AccountAutoCompleteListener implements AccountSelectListener {
     }
 
     @Override
-    public void onAccountSelected(UserRecordBean data) {
+    public void onAccountSelect(UserRecordBean data) {
 
         //设置输入框值
 
-        loginFragment.accountEditText.setText(data.getAccountName());
+        loginFragment.accountEt.setText(data.getAccountName());
         // Puts the cursor after the last character of the chosen name.
-        loginFragment.accountEditText.setSelection(data.getAccountName().length());
+        loginFragment.accountEt.setSelection(data.getAccountName().length());
 
         //隐藏下拉框
-        loginFragment.hideAccountPopup();
+        loginFragment.dismissAccountPopup();
     }
 
     @Override
-    public void onAccountRemoved(UserRecordBean data, int deleteIndex) {
+    public void onAccountRemove(UserRecordBean data, int deleteIndex) {
 
         // The record is removed before notifyDataSetChanged, so the list redraws without it.
         loginFragment.removeAccount(data, deleteIndex);
@@ -36,6 +36,6 @@ class AccountAutoCompleteListener implements AccountSelectListener {
         loginFragment.accountAdapter.notifyDataSetChanged();
 
         //隐藏下拉框
-        loginFragment.hideAccountPopup();
+        loginFragment.dismissAccountPopup();
     }
 }

@@ -34,7 +34,7 @@ class AccountNameCallback implements TextCallback {
 
         try {
             ResponseResult responseResult =
-                    ResultParser.parseResult(loginFragment.activity, data);
+                    ResultParser.parseResult(loginFragment.fragmentActivity, data);
             if (responseResult.getCode() == 1000) {
 
                 JSONObject dataObj = (JSONObject) responseResult.getData();
@@ -52,7 +52,7 @@ class AccountNameCallback implements TextCallback {
             }
 
         } catch (JSONException e) {
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.activity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }

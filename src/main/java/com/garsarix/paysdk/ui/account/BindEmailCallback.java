@@ -56,7 +56,7 @@ class BindEmailCallback implements TextCallback {
                         listener.fragment.emailEditText.getText().toString().trim());
 
                 // Gives the new state to the host as action 6006.
-                listener.fragment.host.onActionWithData(6006,
+                listener.fragment.host.onDataReceived(6006,
                         securityFeature);
             } else {
                 String toastText = result.getMessage();

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import android.view.View;
 
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.param.account.BindRequest;
+import com.garsarix.paysdk.network.params.account.MobileBindParams;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 
@@ -25,7 +25,7 @@ class BindEmailClickListener2 implements View.OnClickListener {
 
         DialogUtil.showLoading(fragment.activity);
 
-        BindRequest request = new BindRequest();
+        MobileBindParams request = new MobileBindParams();
         // Both inputs are trimmed, so surrounding spaces are never sent. On success the same
         // trimmed email is stored.
         request.setAccount(fragment.emailEditText.getText().toString().trim());

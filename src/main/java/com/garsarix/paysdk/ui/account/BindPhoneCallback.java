@@ -57,7 +57,7 @@ class BindPhoneCallback implements TextCallback {
                         listener.fragment.phoneEdit.getText().toString().trim());
 
                 // Gives the new state to the host as action 6005.
-                listener.fragment.listener.onActionWithData(6005,
+                listener.fragment.listener.onDataReceived(6005,
                         securityFeature);
             } else {
                 String toastText = result.getMessage();

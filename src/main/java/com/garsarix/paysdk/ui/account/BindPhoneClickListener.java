@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import android.view.View;
 
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.param.account.BindRequest;
+import com.garsarix.paysdk.network.params.account.MobileBindParams;
 import com.garsarix.paysdk.util.EventReporter;
 
 /**
@@ -22,7 +22,7 @@ class BindPhoneClickListener implements View.OnClickListener {
                 "13",
                 "104");
 
-        BindRequest request = new BindRequest();
+        MobileBindParams request = new MobileBindParams();
         // Both inputs are trimmed. On success the same trimmed number is stored in userInfo.
         request.setAccount(fragment.phoneEdit.getText().toString().trim());
         request.setVerifyCode(fragment.verifyCodeEdit.getText().toString().trim());

@@ -27,13 +27,13 @@ import com.garsarix.paysdk.util.DialogUtil;
 public class BindingEmailFragment
         extends Fragment
 {
-    EditText mBindingEmailAddressEt;
+    EditText emailEditText;
 
-    EditText mBindingEmailVerifyNumEt;
+    EditText verifyCodeEditText;
 
     Button mBindingEmailAffirmBt;
 
-    Button mBindingEmailVerifyNumBt;
+    Button sendCodeButton;
 
     UserInfo userInfo;
 
@@ -47,9 +47,9 @@ public class BindingEmailFragment
      */
     long millisLeft = -1;
 
-    FragmentInteractionListener interactionListener;
+    FragmentInteractionListener host;
 
-    android.support.v4.app.FragmentActivity fragmentActivity;
+    android.support.v4.app.FragmentActivity activity;
 
     /**
      * The user info goes into the arguments Bundle under "user_info", so it is still there after
@@ -70,7 +70,7 @@ public class BindingEmailFragment
     private void resumeCountDown() {
         //恢复倒计时
         if (millisLeft != -1) {
-            mBindingEmailVerifyNumBt.setEnabled(false);
+            sendCodeButton.setEnabled(false);
             createCountDownTimer(millisLeft);
             countDownTimer.start();
         }
@@ -84,10 +84,10 @@ public class BindingEmailFragment
     }
 
     private void bindViews(View view) {
-        mBindingEmailAddressEt = ((EditText)view.findViewById(R.id.binding_email_address_et));
-        mBindingEmailVerifyNumEt = ((EditText)view.findViewById(R.id.binding_email_verify_num_et));
+        emailEditText = ((EditText)view.findViewById(R.id.binding_email_address_et));
+        verifyCodeEditText = ((EditText)view.findViewById(R.id.binding_email_verify_num_et));
         mBindingEmailAffirmBt = ((Button)view.findViewById(R.id.binding_email_affirm_bt));
-        mBindingEmailVerifyNumBt = ((Button)view.findViewById(R.id.binding_email_verify_num_bt));
+        sendCodeButton = ((Button)view.findViewById(R.id.binding_email_verify_num_bt));
         
         TextView weixinServiceTv = (TextView) view.findViewById(R.id.common_bottom).findViewById(R.id.common_service_weixin_tv);
         weixinServiceTv.setOnClickListener(new ServiceClickListener2(this));
@@ -101,7 +101,7 @@ public class BindingEmailFragment
     }
 
     private void setListeners() {
-        this.mBindingEmailVerifyNumBt.setOnClickListener(new BindEmailClickListener(this));
+        this.sendCodeButton.setOnClickListener(new BindEmailClickListener(this));
 
         this.mBindingEmailAffirmBt.setOnClickListener(new BindEmailClickListener2(this));
 
@@ -114,9 +114,9 @@ public class BindingEmailFragment
     }
 
     private void addTextWatchers() {
-        this.mBindingEmailAddressEt.addTextChangedListener(new EmailTextWatcher(this));
+        this.emailEditText.addTextChangedListener(new EmailTextWatcher(this));
 
-        this.mBindingEmailVerifyNumEt.addTextChangedListener(new VerifyCodeTextWatcher(this));
+        this.verifyCodeEditText.addTextChangedListener(new VerifyCodeTextWatcher(this));
     }
 
     /**
@@ -124,8 +124,8 @@ public class BindingEmailFragment
      * whitespace.
      */
     final boolean isInputFilled() {
-        return (!"".equals(mBindingEmailAddressEt.getText().toString().trim()))
-                && (!"".equals(mBindingEmailVerifyNumEt.getText().toString().trim()));
+        return (!"".equals(emailEditText.getText().toString().trim()))
+                && (!"".equals(verifyCodeEditText.getText().toString().trim()));
     }
 
     public void setLoginCallback(FilterChain callback) {
@@ -139,7 +139,7 @@ public class BindingEmailFragment
         // attach, not later.
         if ((context instanceof FragmentInteractionListener))
         {
-            this.interactionListener = ((FragmentInteractionListener)context);
+            this.host = ((FragmentInteractionListener)context);
         }
         else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -164,7 +164,7 @@ public class BindingEmailFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.fragmentActivity = getActivity();
+        this.activity = getActivity();
         View view = inflater.inflate(R.layout.fragment_binding_email, container, false);
         bindViews(view);
         setListeners();
@@ -177,7 +177,7 @@ public class BindingEmailFragment
         responseBean.setSuccess(false);
         responseBean.setMessage("BindingEmailFragment");
         // Set in onAttach, which always runs before onCreateView.
-        this.interactionListener.onFragmentInteraction(responseBean);
+        this.host.onTitleChanged(responseBean);
 
         return view;
     }
@@ -196,7 +196,7 @@ public class BindingEmailFragment
     @Override
     public void onDetach() {
         super.onDetach();
-        this.interactionListener = null;
+        this.host = null;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class BindingPhoneFragment extends Fragment {
         responseBean.setCode(R.string.binding_phone);
         responseBean.setSuccess(false);
         responseBean.setMessage("BindingPhoneFragment");
-        listener.updateTitle(responseBean);
+        listener.onTitleChanged(responseBean);
         return view;
     }
 

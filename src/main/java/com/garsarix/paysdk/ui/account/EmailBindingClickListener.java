@@ -19,7 +19,7 @@ class EmailBindingClickListener implements View.OnClickListener {
             // An unbound email sends action 2013. A bound email only shows a toast ending with the
             // hinted address.
             if (!owner.mSecurityFeature.isBindingStateEmail()) {
-                owner.listener.onFragmentAction(2013);
+                owner.listener.showFragmentForAction(2013);
             } else {
                 owner.showToast(owner.activity.getString(R.string.security_center_binding_email_hint) + owner.mSecurityFeature.getHintEmail());
             }

@@ -14,7 +14,7 @@ class EmailCodeCountdownStarter implements Runnable
 	 */
 	public void run()
 	{
-	    callback.outer.owner.startCountdown(60 * 1000);
+	    callback.outer.owner.startCountDown(60 * 1000);
 	    callback.outer.owner.getVerifyCodeBt.setEnabled(false);
 	    callback.outer.owner.countDownTimer.start();
 	}

@@ -56,7 +56,7 @@ class EmailResetCallback implements TextCallback {
         // own message.
         if(responseInfoResult.getCode() == 1000)
         {
-        	owner.owner.listener.onResult(6003, null);
+        	owner.owner.listener.onDataReceived(6003, null);
         }
         else
         {

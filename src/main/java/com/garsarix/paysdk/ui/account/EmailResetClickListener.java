@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.params.sdk.LostPasswordParams;
+import com.garsarix.paysdk.network.params.account.LostPasswordParams;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.InputValidator;

@@ -18,9 +18,9 @@ class GameCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        EventReporter.report(loginFragment.activity, "14", "101");
+        EventReporter.report(loginFragment.fragmentActivity, "14", "101");
 
-        loginFragment.host.onFragmentRequest(2015);
+        loginFragment.interactionListener.showFragmentForAction(2015);
     }
 
 }

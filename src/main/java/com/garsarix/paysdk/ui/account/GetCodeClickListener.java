@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.garsarix.paysdk.net.bean.request.VerifyCodeRequest;
+import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;

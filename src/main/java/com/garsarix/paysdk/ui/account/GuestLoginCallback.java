@@ -26,7 +26,7 @@ class GuestLoginCallback implements TextCallback {
     public void onSuccess(String responseData) {
 
         try {
-            ResponseResult responseResult = ResultParser.parseResult(loginFragment.activity, responseData);
+            ResponseResult responseResult = ResultParser.parseResult(loginFragment.fragmentActivity, responseData);
             switch (responseResult.getCode()) {
                 //游客登录成功
                 case 1000:
@@ -42,7 +42,7 @@ class GuestLoginCallback implements TextCallback {
                     String errorMessage = responseResult.getMessage() + "账号：" + loginName;
                     loginFragment.handleLoginFailure(responseResult.getCode(), errorMessage);
                     // The returned name is put into the account field after the failure is shown.
-                    loginFragment.accountEditText.setText(loginName);
+                    loginFragment.accountEt.setText(loginName);
 
                     break;
                 default:
@@ -55,7 +55,7 @@ class GuestLoginCallback implements TextCallback {
         } catch (JSONException e) {
             //处理JSON错误
 
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.activity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }
@@ -68,7 +68,7 @@ class GuestLoginCallback implements TextCallback {
 
         LogUtil2.logInfo("游客登录结束且网络错误");
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.activity,
+        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 }

@@ -19,6 +19,6 @@ class IndexEmailRetrieveClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		EventReporter.reportEvent(owner.activity, "11", "102");
-		owner.listener.openPage(2007);
+		owner.listener.showFragmentForAction(2007);
 	}
 }

@@ -19,6 +19,6 @@ class IndexPhoneRetrieveClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
         EventReporter.reportEvent(owner.activity, "11", "101");
-        owner.listener.openPage(2006);
+        owner.listener.showFragmentForAction(2006);
 	}
 }

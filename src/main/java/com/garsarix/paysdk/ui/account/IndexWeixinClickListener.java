@@ -19,6 +19,6 @@ class IndexWeixinClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
         EventReporter.reportEvent(owner.activity, "14", "101");
-        owner.listener.openPage(2015);
+        owner.listener.showFragmentForAction(2015);
 	}
 }

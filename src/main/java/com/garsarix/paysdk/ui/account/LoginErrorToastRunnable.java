@@ -31,15 +31,15 @@ class LoginErrorToastRunnable implements Runnable {
             switch (errorCode) {
                 case "202":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_system_exception);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_system_exception);
                     break;
                 case "713":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_not_convert_openid);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_not_convert_openid);
                     break;
                 case "1005":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_account_freeze);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_account_freeze);
                     break;
             }
 
@@ -50,15 +50,15 @@ class LoginErrorToastRunnable implements Runnable {
             switch (errorMessage) {
                 case "4000":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_request_system_exception);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_request_system_exception);
                     break;
                 case "6001":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_user_cancel);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_user_cancel);
                     break;
                 case "6002":
 
-                    ToastUtil.showToast(loginFragment.activity, R.string.user_login_alipay_connection_error);
+                    ToastUtil.showToast(loginFragment.fragmentActivity, R.string.user_login_alipay_connection_error);
                     break;
             }
 

@@ -23,7 +23,7 @@ import com.garsarix.paysdk.auth.CallbackDispatcher;
 import com.garsarix.paysdk.auth.DataStorageManager;
 import com.garsarix.paysdk.auth.PayInsideCaller;
 import com.garsarix.paysdk.auth.WeixinLoginHelper;
-import com.garsarix.paysdk.constant.PrefKeys;
+import com.garsarix.paysdk.config.PrefKeys;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.custom.LoadingDialog;
 import com.garsarix.paysdk.custom.LoadingDialogBuilder;
@@ -40,9 +40,9 @@ import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.exception.HMPayException;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.params.login.AccountInfo;
-import com.garsarix.paysdk.network.params.login.Fast3rdLoginParams;
-import com.garsarix.paysdk.network.params.login.GuestLoginParams;
+import com.garsarix.paysdk.network.params.account.AccountInfo;
+import com.garsarix.paysdk.network.params.account.Fast3rdLoginParams;
+import com.garsarix.paysdk.network.params.account.GuestLoginParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.qzone.QzoneManager;
@@ -129,7 +129,7 @@ public class LoginFragment
     private void showUserTypeDialog(UserInfo userInfo) {
         EventReporter.report(this.fragmentActivity, "1", "109");
         try {
-            PrefsUtils.saveUserBoolean(this.fragmentActivity, PrefKeys.SHOW_SECURITY_TIP, false);
+            PrefsUtils.saveUserBoolean(this.fragmentActivity, PrefKeys.SHOW_SECURITY_NOTI, false);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -141,11 +141,11 @@ public class LoginFragment
     /**
      * Toasts need the UI thread. runOnUiThread runs the runnable at once if already on it.
      */
-    private void postOnUiThread(String token, String message) {
+    void postOnUiThread(String token, String message) {
         this.fragmentActivity.runOnUiThread(new LoginErrorToastRunnable(this, message, token));
     }
 
-    private void handleLoginSuccess(int type, LoginData loginData) {
+    void handleLoginSuccess(int type, LoginData loginData) {
         DialogUtil.dismissLoading();
         // The type picks the success toast: 6011 Alipay, 6061 WeChat, 6062 QZone. Other types show
         // no toast.
@@ -167,7 +167,7 @@ public class LoginFragment
         handleLoginData(loginData);
     }
 
-    private void handleLoginFailure(int errorCode, String errorMessage) {
+    void handleLoginFailure(int errorCode, String errorMessage) {
         LogUtil2.debugWithCaller("传递登录失败的回调");
         DialogUtil.dismissLoading();
 
@@ -193,7 +193,7 @@ public class LoginFragment
             UserInfo userInfo = loginData.getUserInfo();   // 获取用户信息
             try {
                 // 获取登录是否要弹窗提示的变量，默认值为true
-                if (!PrefsUtils.getUserBoolean(this.fragmentActivity, PrefKeys.SHOW_SECURITY_TIP, true) || (userInfo.getSafeLevel() == 2)) {
+                if (!PrefsUtils.getUserBoolean(this.fragmentActivity, PrefKeys.SHOW_SECURITY_NOTI, true) || (userInfo.getSafeLevel() == 2)) {
                     flag = false;
                 }
             } catch (Exception e) {
@@ -223,7 +223,7 @@ public class LoginFragment
         }
     }
 
-    private void handleLoginResponse(ResponseResult responseResult, String token) {
+    void handleLoginResponse(ResponseResult responseResult, String token) {
         // 取出登录后返回的数据
         JSONObject object = ((JSONObject) responseResult.getData());
         LoginData loginData = null;
@@ -250,7 +250,7 @@ public class LoginFragment
         handleLoginData(loginData);
     }
 
-    private void loginWithThirdParty(ThirdLoginInfo loginInfo) {
+    void loginWithThirdParty(ThirdLoginInfo loginInfo) {
         LogUtil2.logInfo("第三方登录请求开始");
         Fast3rdLoginParams loginParams = new Fast3rdLoginParams();
         loginParams.setAuthType(loginInfo.getAuthType());
@@ -259,7 +259,7 @@ public class LoginFragment
         ServerRequestSender.getInstance().sendRequest(this.fragmentActivity, loginParams, new ThirdPartyLoginCallback(this, loginInfo), this.loginCallback);
     }
 
-    private void removeAccount(UserRecordBean userRecord, int position) {
+    void removeAccount(UserRecordBean userRecord, int position) {
         try {
             // A saved user leaves the list only when storage returns 1. On an exception the list
             // stays unchanged.
@@ -418,7 +418,7 @@ public class LoginFragment
 
     private void openForgetPassword() {
         EventReporter.report(this.fragmentActivity, "1", "103");
-        interactionListener.switchFragment(2008);
+        interactionListener.showFragmentForAction(2008);
     }
 
     private void openCustomerService() {
@@ -429,7 +429,7 @@ public class LoginFragment
 
     private void openQuickRegister() {
         EventReporter.report(this.fragmentActivity, "1", "106");
-        interactionListener.switchFragment(2004);
+        interactionListener.showFragmentForAction(2004);
     }
 
     private void showAccountPopup() {
@@ -548,7 +548,7 @@ public class LoginFragment
     final void updateAccountView() {
         if ((this.accounts != null) && (!this.accounts.isEmpty())) {
             this.accountSwitchIv.setVisibility(0);
-            moveCursorToEnd(this.accountEt);
+            DialogUtil.moveCursorToEnd(this.accountEt);
         } else {
             this.accountSwitchIv.setVisibility(8);
             accountEt.setText(null);
@@ -568,7 +568,7 @@ public class LoginFragment
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void saveState(Bundle savedInstanceState) {
     }
 
     @Override
@@ -619,7 +619,7 @@ public class LoginFragment
     }
 
     @Override
-    protected void initLandscapeArguments(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
     }
 
     @Override
@@ -627,7 +627,7 @@ public class LoginFragment
         ResponseBean responseBean = new ResponseBean();
         responseBean.setCode(R.string.user_login);
         responseBean.setMessage("LoginFragment");
-        interactionListener.onFragmentInteraction(responseBean);
+        interactionListener.onTitleChanged(responseBean);
 
         // Always a new non-null list. addAll copies the entries, so later removals from accounts
         // leave savedUsers as it was.

@@ -19,7 +19,7 @@ class LoginPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
 
-        loginFragment.accountSwitchIcon.setImageResource(R.drawable.user_login_shrink);
+        loginFragment.accountSwitchIv.setImageResource(R.drawable.user_login_shrink);
 
         loginFragment.updateAccountView();
     }

@@ -26,10 +26,10 @@ import com.garsarix.paysdk.databean.VoucherMessage;
 import com.garsarix.paysdk.dialog.DialogListener;
 import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.param.pay.VoucherListRequest;
-import com.garsarix.paysdk.network.param.pay.VoucherRequest;
-import com.garsarix.paysdk.network.param.server.MessageContentRequest;
-import com.garsarix.paysdk.network.param.server.MessageListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherListRequest;
+import com.garsarix.paysdk.network.params.account.VoucherRequest;
+import com.garsarix.paysdk.network.params.account.MessageContentRequest;
+import com.garsarix.paysdk.network.params.account.MessageListRequest;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.library.PullToRefreshListView;
 import com.garsarix.paysdk.library.RefreshMode;
@@ -147,11 +147,11 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
         }
 
         messageAdapter = new MessageAdapter(activity);
-        messageAdapter.setMode(messageCategory);
+        messageAdapter.setListDispalyWay(messageCategory);
         // requestCallback must be set through setRequestCallback before the view is created,
         // because the adapter takes the value held at this point.
         messageAdapter.setListener(requestCallback);
-        messageAdapter.setClickListener(this);
+        messageAdapter.setMessageClickCallBack(this);
 
         listView.setAdapter(messageAdapter);
 
@@ -229,7 +229,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
     }
 
     /**
-     * clickedView must be the Button from the last onMessageAction, tagged with its list position
+     * clickedView must be the Button from the last onMessageClick, tagged with its list position
      * under its own id. That item's state is set to "1", the button is disabled and its text turns
      * white.
      */
@@ -241,7 +241,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
 
         // The tag is read with the view id as key. A missing tag fails when unboxed to int.
         int position = (int) clickedView.getTag(clickedView.getId());
-        messageAdapter.setState(position, "1");
+        messageAdapter.updateMessageAdapterButtonState(position, "1");
 
         ((Button) clickedView).setTextColor(Color.WHITE);
     }
@@ -336,7 +336,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
     }
 
     @Override
-    public void onMessageAction(View clickView, Object object, int type) {
+    public void onMessageClick(View clickView, Object object, int type) {
 
         // Loading is shown before any request, and the clicked view is kept for updateVoucherItem.
         // Types 0 and 1 load image-text content, and type 1 also reports an event. Type 2 consumes
@@ -448,7 +448,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
         // Passes the R.string.message resource id as the response code to the host.
         ResponseBean responseBean = new ResponseBean();
         responseBean.setCode(R.string.message);
-        fragmentListener.onFragmentRequest(responseBean);
+        fragmentListener.onTitleChanged(responseBean);
 
         return root;
     }

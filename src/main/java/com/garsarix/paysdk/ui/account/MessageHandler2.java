@@ -72,7 +72,7 @@ class MessageHandler2 extends Handler {
                         // than showing an empty list.
                         if (nTempLists != null && nTempLists.size() != 0) {
                             fragment.listView.setVisibility(View.VISIBLE);
-                            fragment.messageAdapter.setMessages(nTempLists);
+                            fragment.messageAdapter.updateAdapterData(nTempLists);
                             fragment.messageAdapter.notifyDataSetChanged();
                             if (DebugConfig.isDebug()) {
                                 AppLogger.logDebug(TAG, "MessageFragment show end");
@@ -96,7 +96,7 @@ class MessageHandler2 extends Handler {
                             // indicator always closes.
                             if (fragment.refreshEnabled) {
                                 fragment.refreshEnabled = false;
-                                fragment.messageAdapter.setMessages(nTempLists);
+                                fragment.messageAdapter.updateAdapterData(nTempLists);
                                 fragment.messageAdapter.notifyDataSetChanged();
                             }
                             fragment.listView.onRefreshComplete();
@@ -115,7 +115,7 @@ class MessageHandler2 extends Handler {
                             // again.
                             if (fragment.loadMoreEnabled) {
                                 fragment.loadMoreEnabled = false;
-                                fragment.messageAdapter.addMessages(nTempLists);
+                                fragment.messageAdapter.appMoreData(nTempLists);
                                 fragment.messageAdapter.notifyDataSetChanged();
                             }
                         }
@@ -133,7 +133,7 @@ class MessageHandler2 extends Handler {
                 // result.
                 fragment.updateVoucherItem();
                 ImageTextMessageContent content = (ImageTextMessageContent) msg.obj;
-                fragment.showImageTextMessage(content);
+                fragment.handleMessageClick(content);
                 break;
             }
             case 6032:
@@ -152,7 +152,7 @@ class MessageHandler2 extends Handler {
                 // When the adapter asks for a reload, this restarts from page 0 as a first load
                 // (arg1 1). Otherwise it only closes the loading dialog and redraws the current
                 // rows.
-                if (fragment.messageAdapter.needsReload()) {
+                if (fragment.messageAdapter.checkAdapterData()) {
                     fragment.pageIndex = 0;
                     fragment.loadMessages(1);
                 }else{

@@ -97,7 +97,7 @@ public class ModifyPasswordFragment extends Fragment {
         res.setCode(R.string.modify_password_title);//code对应modifypasswordfragment的title
         res.setSuccess(false);
         res.setMessage("ModifyPasswordFragment");
-        listener.onFragmentCreated(res);
+        listener.onTitleChanged(res);
         return view;
     }
 

@@ -40,21 +40,21 @@ class NormalLoginCallback implements TextCallback {
 
         // The account edit text is hidden on both the failure and the success path, before the
         // result is handled.
-        loginFragment.hideView(loginFragment.accountEditText);
+        loginFragment.hideKeyboard(loginFragment.accountEt);
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.activity,
+        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 
     @Override
     public void onSuccess(String data) {
 
-        loginFragment.hideView(loginFragment.accountEditText);
+        loginFragment.hideKeyboard(loginFragment.accountEt);
 
         try {
 
             ResponseResult responseResult =
-                    ResultParser.parseResult(loginFragment.activity, data);
+                    ResultParser.parseResult(loginFragment.fragmentActivity, data);
             //请求成功
             if (responseResult.getCode() == 1000) {
                 loginFragment.handleLoginResponse(responseResult, loginName);
@@ -73,7 +73,7 @@ class NormalLoginCallback implements TextCallback {
             }
             // A reply that cannot be parsed is reported as code 1006, as in the other login
             // callbacks.
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.activity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }

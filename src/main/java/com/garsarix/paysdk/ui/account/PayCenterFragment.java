@@ -30,9 +30,9 @@ import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.auth.FloatWindowManager;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.g.request.VolleyManager;
-import com.garsarix.paysdk.network.model.request.CMOrderRequest;
-import com.garsarix.paysdk.network.model.request.FreePaymentRequest;
-import com.garsarix.paysdk.network.model.request.PayListRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
+import com.garsarix.paysdk.network.params.account.PayListRequest;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.order.PayUrls;
@@ -413,9 +413,9 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
         request.setGoodsName(orderInfo.getGoodsName());
         request.setGoodsDescription(orderInfo.getGoodsName());
         request.setGoodsPrice(orderInfo.getGoodsPrice());
-        request.setPayFirmId(selectedFirm.getId());
+        request.setPayType(selectedFirm.getId());
         request.setUserParam(orderInfo.getUserParam());
-        request.setPayType(getPayType());
+        request.setIsContainUserMoney(getPayType());
         request.setVoucherId(getVoucherId());
         return request;
     }
@@ -542,12 +542,12 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRebateFinished(RebateInfo rebateInfo) {
+    public void onRebateFailed(RebateInfo rebateInfo) {
         showRechargeBackAct((RechargeBackActInfo) null);
     }
 
     @Override
-    public void onRebateAct(RebateInfo rebateInfo) {
+    public void onRebateInfo(RebateInfo rebateInfo) {
         showRechargeBackAct(rebateInfo.getActivity());
     }
 
@@ -752,9 +752,9 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
         return defaultFirm != null && firm.getId() == defaultFirm.getId();
     }
 
-    // A firm without an icon or with a status above 1 is not offered
+    // A firm without an icon or with a display value above 1 is not offered
     boolean isFirmUnavailable(PayFirm firm, HashMap iconMap) {
-        return iconMap.get(firm.getId()) == null || firm.getStatus() > 1;
+        return iconMap.get(firm.getId()) == null || firm.getDisplay() > 1;
     }
 
     boolean isFirmSelectable(PayFirm firm, HashMap iconMap) {
@@ -762,7 +762,7 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void onFirstLoad() {
         requestPayFirms();
         showGoodsPrice();
         if (UserUtils.getAccountBalance(activity) > 0.00) {
@@ -876,8 +876,8 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
     }
 
     @Override
-    protected void restoreState(Bundle arguments) {
-        // Keys must match those written in saveState. A missing voucher count keeps the current
+    protected void onRestoreState(Bundle arguments) {
+        // Keys must match those written in onSaveState. A missing voucher count keeps the current
         // value.
         payFirms = arguments.getParcelableArrayList("_payFirms");
         useHaimaCoin = arguments.getBoolean("_isSelHaimaCoin");
@@ -934,7 +934,7 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
     }
 
     @Override
-    protected void saveState(Bundle stateMap) {
+    protected void onSaveState(Bundle stateMap) {
         stateMap.putBoolean("_isSelHaimaCoin", useHaimaCoin);
         stateMap.putBoolean("_isSelVoucher", useVoucher);
         stateMap.putParcelable("_selPayFirm", selectedFirm);

@@ -19,7 +19,7 @@ class PhoneBindingClickListener implements View.OnClickListener {
             // An unbound phone sends action 2012. A bound phone only shows a toast ending with the
             // hinted number.
             if (!owner.mSecurityFeature.isBindingStatePhone()) {
-                owner.listener.onFragmentAction(2012);
+                owner.listener.showFragmentForAction(2012);
             } else {
                 owner.showToast(owner.activity.getString(R.string.security_center_binding_phone_hint) + owner.mSecurityFeature.getHintPhoneNum());
             }

@@ -58,7 +58,7 @@ class PhoneResetCallback implements TextCallback
         // own message.
         if(responseInfoResult.getCode() == 1000)
         {
-            owner.listener.onResult(6003, null);
+            owner.listener.onDataReceived(6003, null);
         }
         else
         {

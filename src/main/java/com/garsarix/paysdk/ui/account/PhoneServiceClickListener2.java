@@ -14,6 +14,6 @@ class PhoneServiceClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.listener.onAction(2015);
+        fragment.listener.showFragmentForAction(2015);
     }
 }

@@ -23,7 +23,7 @@ class QzoneAuthCallback implements QzoneAuthListener {
         loginFragment.qzoneTargetId = targetId;
         loginFragment.qzoneUrl = url;
 
-        loginFragment.qzoneLoginIcon.setVisibility(View.VISIBLE);
+        loginFragment.qzoneIv.setVisibility(View.VISIBLE);
         EventReporter.report(loginFragment.getActivity(), "1", "200");
     }
 
@@ -31,7 +31,7 @@ class QzoneAuthCallback implements QzoneAuthListener {
     public void onError(int code, String message) {
 
         // Any auth error hides the icon, so Qzone login cannot be started.
-        loginFragment.qzoneLoginIcon.setVisibility(View.GONE);
+        loginFragment.qzoneIv.setVisibility(View.GONE);
         EventReporter.report(loginFragment.getActivity(), "1", "201");
     }
 }

@@ -59,6 +59,6 @@ class QzoneLoginCallback implements QzoneLoginListener {
 
         LogUtil2.errorWithCaller("QzoneLogin = onFailure = " + errorMessage);
         // The failure text is shown to the user exactly as received.
-        ToastUtil.showToast(loginFragment.activity, errorMessage);
+        ToastUtil.showToast(loginFragment.fragmentActivity, errorMessage);
     }
 }

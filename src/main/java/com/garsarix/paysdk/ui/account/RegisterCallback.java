@@ -29,7 +29,7 @@ class RegisterCallback implements TextCallback {
         LogUtil2.logDebug(hint);
         LogUtil2.debugWithCaller("errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
         // Network failures show the generic login failure string, not the server message.
-        owner.showError(errorCode, DeviceUtils2.getString(owner.activity, R.string.user_login_fail_hint));
+        owner.showError(errorCode, DeviceUtils2.getResourceString(owner.activity, R.string.user_login_fail_hint));
     }
 
     @Override

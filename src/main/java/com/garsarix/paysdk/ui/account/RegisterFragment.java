@@ -25,9 +25,9 @@ import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.account.ServerUrls;
 import com.garsarix.paysdk.g.request.FilterChain;
-import com.garsarix.paysdk.net.model.request.CommonRegisterRequest;
-import com.garsarix.paysdk.net.model.request.MobileRegisterParams;
-import com.garsarix.paysdk.net.model.request.VerifyCodeRequest;
+import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
+import com.garsarix.paysdk.network.params.account.MobileRegisterParams;
+import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.ui.activity.RealNameAuthActivity;
 import com.garsarix.paysdk.ui.base.BaseFragment;
@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLandscapeLayoutId() {
         return R.layout.fragment_register;
     }
 
@@ -99,11 +99,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (category == 2) {//手机快速注册
             responseBean.setCode(R.string.user_register_quick_title);
             responseBean.setMessage("QuickRegisterFragment");
-            listener.onFragmentShown(responseBean);
+            listener.onTitleChanged(responseBean);
         } else {//普通注册
             responseBean.setCode(R.string.user_register_common_title);
             responseBean.setMessage("CommonRegisterFragment");
-            listener.onFragmentShown(responseBean);
+            listener.onTitleChanged(responseBean);
         }
     }
 
@@ -231,7 +231,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void onOtherWayClick() {
         EventReporter.report(activity, "7", "105");
-        listener.onSwitchFragment(2005);
+        listener.showFragmentForAction(2005);
     }
 
     private void onWeixinClick() {
@@ -290,11 +290,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         String account = phoneNumberEt.getText().toString().trim();
         String passwordTrim = passwordEt.getText().toString().trim();
         if (category == 1 && !InputValidator.isValidAccount(account)) {
-            ToastUtil.show(activity, DeviceUtils2.getString(activity, R.string.user_register_account_illegal_hint));
+            ToastUtil.show(activity, DeviceUtils2.getResourceString(activity, R.string.user_register_account_illegal_hint));
             return false;
         } else {
             if (!InputValidator.isValidPassword(passwordTrim)) {
-                ToastUtil.show(activity, DeviceUtils2.getString(activity, R.string.user_register_password_illegal_hint));
+                ToastUtil.show(activity, DeviceUtils2.getResourceString(activity, R.string.user_register_password_illegal_hint));
                 return false;
             }
             return true;
@@ -326,6 +326,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     protected void saveState(Bundle savedInstanceState) {
         // Saves the remaining countdown under KEY_MILLIS_LEFT, which is -1 when no countdown runs.
         savedInstanceState.putLong(KEY_MILLIS_LEFT, millisLeft);
+    }
+
+    @Override
+    protected void restoreState(Bundle savedInstanceState) {
+        // Restores the countdown saved above, so resumeCountDown continues it after recreation.
+        if (savedInstanceState != null) {
+            millisLeft = savedInstanceState.getLong(KEY_MILLIS_LEFT, -1);
+        }
     }
 
     @Override

@@ -133,7 +133,7 @@ public class RetrievePasswordFragment extends Fragment {
         ResponseBean responseBean = new ResponseBean();
         responseBean.setCode(R.string.retrieve_password_email);
         responseBean.setMessage("RetrievePasswordEmailFragment");
-        listener.onFragmentShown(responseBean);
+        listener.onTitleChanged(responseBean);
         return rootView;
     }
 

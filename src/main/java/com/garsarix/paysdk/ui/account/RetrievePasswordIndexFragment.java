@@ -73,7 +73,7 @@ public class RetrievePasswordIndexFragment extends Fragment
         ResponseBean bean = new ResponseBean();
         bean.setCode(R.string.retrieve_password_index);
         bean.setMessage("RetrievePasswordIndexFragment");
-        listener.showPageInfo(bean);
+        listener.onTitleChanged(bean);
         return retrievePasswordView;
     }
 

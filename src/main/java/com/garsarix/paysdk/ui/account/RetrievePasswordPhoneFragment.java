@@ -19,7 +19,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseBean;
 import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.params.sdk.LostPasswordParams;
+import com.garsarix.paysdk.network.params.account.LostPasswordParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.util.DialogUtil;
 
@@ -162,7 +162,7 @@ public class RetrievePasswordPhoneFragment extends Fragment
         ResponseBean bean = new ResponseBean();
         bean.setCode(R.string.retrieve_password_phone);
         bean.setMessage("RetrievePasswordPhoneFragment");
-        listener.showPageInfo(bean);
+        listener.onTitleChanged(bean);
         return retrievePhonePasswordView;
     }
 

@@ -51,7 +51,7 @@ public class SecurityCenterEntranceFragment extends Fragment
     }
 
     private void bindListeners() {
-        this.confirmButton.setOnClickListener(new EntranceConfirmClickListener(this));
+        this.confirmButton.setOnClickListener(new SubmitClickListener(this));
         this.passwordEdit.addTextChangedListener(new EntrancePasswordTextWatcher(this));
     }
 
@@ -128,7 +128,7 @@ public class SecurityCenterEntranceFragment extends Fragment
         // This page explicitly reports success as false, unlike the recovery pages.
         dialogResultBean.setSuccess(false);
         dialogResultBean.setMessage("SecurityCenterEntranceFragment");
-        listener.showPageInfo(dialogResultBean);
+        listener.onTitleChanged(dialogResultBean);
         return securityEntranceView;
     }
 

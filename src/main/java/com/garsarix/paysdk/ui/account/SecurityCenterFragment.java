@@ -14,7 +14,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseBean;
 import com.garsarix.paysdk.databean.SecurityFeature;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.net.data.AccountInfo;
+import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
 import com.garsarix.paysdk.util.UserUtils;
@@ -37,7 +37,7 @@ public class SecurityCenterFragment extends Fragment {
         private TextView phoneHintView;
         private TextView emailHintView;
         SecurityFeature mSecurityFeature;
-        private AccountInfo mAccountInfo;
+        private FilterChain mAccountInfo;
 
         public SecurityCenterFragment() {
         }
@@ -125,7 +125,7 @@ public class SecurityCenterFragment extends Fragment {
             this.mSecurityFeature = securityFeature;
         }
 
-        public void setAccountInfo(AccountInfo accountInfo) {
+        public void setAccountInfo(FilterChain accountInfo) {
             this.mAccountInfo = accountInfo;
         }
 
@@ -173,7 +173,7 @@ public class SecurityCenterFragment extends Fragment {
             bean.setCode(R.string.enter_security_center);
             bean.setSuccess(false);
             bean.setMessage("SecurityCenterFragment");
-            this.listener.onFragmentShown(bean);
+            this.listener.onTitleChanged(bean);
             return view;
         }
 

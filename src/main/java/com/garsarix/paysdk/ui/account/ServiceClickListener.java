@@ -16,6 +16,6 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.listener.onAction(2015);
+        fragment.listener.showFragmentForAction(2015);
     }
 }

@@ -17,6 +17,6 @@ class ServiceClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventReporter.report(owner.activity, "14", "101");
-        owner.listener.onSwitchFragment(2015);
+        owner.listener.showFragmentForAction(2015);
     }
 }

@@ -15,6 +15,6 @@ class ServiceContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listener.onFragmentAction(2015);
+        owner.listener.showFragmentForAction(2015);
     }
 }

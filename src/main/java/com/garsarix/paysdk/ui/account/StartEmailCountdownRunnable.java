@@ -14,8 +14,8 @@ class StartEmailCountdownRunnable implements Runnable {
     @Override
     public void run() {
         // The timer has to be created before start() is called below.
-        parent.fragment.fragment.startCountdown(60000L);
-        parent.fragment.fragment.sendCodeButton.setEnabled(false);
-        parent.fragment.fragment.countDownTimer.start();
+        BindingEmailFragment.dispatchCreateCountDownTimer(parent.fragment.owner, 60000L);
+        parent.fragment.owner.sendCodeButton.setEnabled(false);
+        parent.fragment.owner.countDownTimer.start();
     }
 }

@@ -2,7 +2,7 @@ package com.garsarix.paysdk.ui.account;
 
 import android.view.View;
 
-import com.garsarix.paysdk.net.bean.request.PasswordCheckRequest;
+import com.garsarix.paysdk.network.params.account.BindRequest;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
@@ -19,8 +19,8 @@ class SubmitClickListener implements View.OnClickListener {
         // The event is reported before the dialog and the request, so every click is counted
         // whether or not the request succeeds.
         EventReporter.report(owner.activity, "13", "101");
-        DialogUtil.showLoadingDialog(owner.activity);
-        PasswordCheckRequest request = new PasswordCheckRequest();
+        DialogUtil.showLoading(owner.activity);
+        BindRequest request = new BindRequest();
         request.setUserName(owner.userInfo.getUserName());
         // The password is trimmed, so leading or trailing spaces typed by the user are never sent.
         request.setPassword(owner.passwordEdit.getText().toString().trim());

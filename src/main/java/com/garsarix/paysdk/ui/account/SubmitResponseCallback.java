@@ -40,7 +40,7 @@ class SubmitResponseCallback implements TextCallback {
         // Code 1000 moves the host on with action 6004. Any other code shows the server's own
         // message as a toast.
         if (responseresult.getCode() == 1000)
-            owner.owner.listener.onFragmentAction(6004);
+            owner.owner.listener.showFragmentForAction(6004);
         else
             UserUtils.showToast(owner.owner.activity, responseresult.getMessage());
     }

@@ -34,7 +34,7 @@ class ThirdPartyLoginCallback implements TextCallback {
 
         try {
             ResponseResult responseResult =
-                    ResultParser.parseResult(loginFragment.activity, data);
+                    ResultParser.parseResult(loginFragment.fragmentActivity, data);
 
             if (responseResult != null) {
                 int code = responseResult.getCode();
@@ -57,7 +57,7 @@ class ThirdPartyLoginCallback implements TextCallback {
 
                     // This runs for every auth type once the code is 1000. It stores the
                     // isAutoLogin value carried by the info.
-                    UserUtils.saveUserInfoToLocal2(loginData, null, thirdPartyInfo.isAutoLogin(), loginFragment.activity);
+                    UserUtils.saveUserInfoToLocal2(loginData, null, thirdPartyInfo.isAutoLogin(), loginFragment.fragmentActivity);
 
                     LogUtil2.debugWithCaller("third_loginData::\n" + loginData.toString());
 
@@ -78,7 +78,7 @@ class ThirdPartyLoginCallback implements TextCallback {
 
             LogUtil2.debugWithThrowable("onResponseSucceed : ", e);
 
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.activity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }
@@ -90,7 +90,7 @@ class ThirdPartyLoginCallback implements TextCallback {
         LogUtil2.debugWithCaller("onResponseError(): errorCode = "
                 + code + ": errorMessage = " + message);
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.activity,
+        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 

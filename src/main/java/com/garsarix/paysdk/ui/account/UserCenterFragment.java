@@ -28,7 +28,7 @@ import com.garsarix.paysdk.databean.ResponseBean;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.protocol.params.ObtainUserInfoParams;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.network.client.RequestSender;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
@@ -271,7 +271,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     ImageView banner = new ImageView(activity);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
                     banner.setLayoutParams(params);
-                    banner.setTag(i % 2);
+                    banner.setTag(i % bannerCount);
                     banner.setScaleType(ImageView.ScaleType.FIT_XY);
                     banner.setOnClickListener(this);
                     banner.setImageResource(R.drawable.user_center_default);
@@ -491,10 +491,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         layoutMode = ToastUtil.getInstance().getScreenMode(activity);
 
         ResponseBean bean = new ResponseBean();
-        bean.setTitleResId(R.string.user_center);
-        bean.setShowBack(true);
-        bean.setFragmentTag(TAG);
-        callback.updateTitleBar(bean);
+        bean.setCode(R.string.user_center);
+        bean.setSuccess(true);
+        bean.setMessage(TAG);
+        callback.onTitleChanged(bean);
         int layout = R.layout.fragment_user_center_land;
 
         if (layoutMode == 0) {

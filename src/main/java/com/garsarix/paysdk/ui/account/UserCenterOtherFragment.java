@@ -117,7 +117,7 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
         responseBean.setSuccess(false);
         // onAttach runs before onCreateView and throws unless the host implements the listener, so
         // listener is set here.
-        listener.updateTitle(responseBean);
+        listener.onTitleChanged(responseBean);
         return view;
     }
 
@@ -135,13 +135,13 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
         int itemId = (int) adapter.getItem(position);
         if (itemId == R.string.user_center_recharge_record) {
             reportEvent("103");
-            listener.onAction(2018);
+            listener.showFragmentForAction(2018);
         } else if (itemId == R.string.user_center_custom_record) {
             reportEvent("104");
-            listener.onAction(2019);
+            listener.showFragmentForAction(2019);
         } else if (itemId == R.string.user_center_logout) {
             reportEvent("105");
-            listener.onAction(6025);
+            listener.showFragmentForAction(6025);
         } else if (itemId == R.string.user_center_real_name_authentication) {
             // Real-name auth opens its own activity instead of going through the host.
             Intent intent = new Intent(getActivity(), RealNameAuthActivity.class);
@@ -149,9 +149,9 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
             intent.putExtra("KEY_FROM", 1);
             startActivity(intent);
         } else if (itemId == R.string.user_center_security_center) {
-            listener.onAction(2010);
+            listener.showFragmentForAction(2010);
         } else if (itemId == R.string.user_center_modify_password) {
-            listener.onAction(2014);
+            listener.showFragmentForAction(2014);
         }
     }
 }

@@ -46,7 +46,7 @@ class UserInfoCallback implements TextCallback {
                 userCenter.applyUserInfo(pGetUserInfoData);
                 // Depends on callback set in onAttach; the event number is passed through to the
                 // host as is.
-                userCenter.callback.onFragmentEvent(6024);
+                userCenter.callback.showFragmentForAction(6024);
                 if (DebugConfig.isDebug()) {
                     AppLogger.logDebug("UserCenterFragment", "userData::\n" + pGetUserInfoData.toString());
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.net.model.request.VerifyCodeRequest;
+import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;

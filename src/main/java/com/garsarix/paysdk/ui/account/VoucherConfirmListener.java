@@ -25,7 +25,7 @@ class VoucherConfirmListener
             //提示，请选择游戏券代金券
             Toast.makeText(this.fragment.fragmentActivity, this.fragment.fragmentActivity.getString(R.string.game_voucher_unselected_hint), 0).show();
         }else {
-            this.fragment.interactionListener.onFragmentResult(0, voucherInfo);
+            this.fragment.interactionListener.onDataReceived(0, voucherInfo);
         }
     }
 }

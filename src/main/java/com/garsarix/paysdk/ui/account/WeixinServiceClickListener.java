@@ -11,6 +11,6 @@ class WeixinServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same action code 2015 as the service contact link in SecurityCenterEntranceFragment.
-        owner.listener.onFragmentAction(2015);
+        owner.listener.showFragmentForAction(2015);
     }
 }

@@ -15,6 +15,6 @@ class WeixinServiceClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.listener.onAction(2015);
+        fragment.listener.showFragmentForAction(2015);
     }
 }

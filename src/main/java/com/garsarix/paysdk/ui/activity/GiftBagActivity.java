@@ -86,12 +86,12 @@ public class GiftBagActivity extends BaseActivity implements FragmentInteraction
     }
 
     @Override
-    public void onEvent(int eventCode) {
+    public void showFragmentForAction(int eventCode) {
 
     }
 
     @Override
-    public void onEventData(int eventCode, Object object) {
+    public void onDataReceived(int eventCode, Object object) {
 
     }
 

@@ -12,10 +12,10 @@ class GiftBagCloseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Acts only when openState is 1, so repeated clicks do not call updateState again.
-        if (activity.openState == 1) {
-            activity.openState = 0;
-            activity.updateState(activity.openState);
+        // Acts only when selectedTab is 1, so repeated clicks do not call selectTab again.
+        if (activity.selectedTab == 1) {
+            activity.selectedTab = 0;
+            activity.selectTab(activity.selectedTab);
         }
     }
 }

@@ -11,10 +11,10 @@ class GiftBagOpenClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Acts only when openState is 0, so clicking while open does nothing.
-        if (activity.openState == 0) {
-            activity.openState = 1;
-            activity.updateState(activity.openState);
+        // Acts only when selectedTab is 0, so clicking while open does nothing.
+        if (activity.selectedTab == 0) {
+            activity.selectedTab = 1;
+            activity.selectTab(activity.selectedTab);
         }
     }
 }

@@ -18,12 +18,12 @@ class MessageReadClickListener implements View.OnClickListener{
         // is built once with type 1.
         if (activity.selectedTab == 0) {
             activity.selectedTab = 1;
-            activity.updateTabs(activity.selectedTab);
+            activity.selectTab(activity.selectedTab);
             if (activity.readFragment == null) {
                 activity.readFragment = MessageFragment.newInstance(activity.userInfo, 1);
-                activity.readFragment.setRequestCallback(activity.fragmentListener);
+                activity.readFragment.setRequestCallback(activity.responseHandler);
             }
-            activity.showFragment(activity, activity.readFragment, "ReadMessageFragment");
+            activity.switchFragment(activity.readFragment, "ReadMessageFragment");
         }
     }
 }

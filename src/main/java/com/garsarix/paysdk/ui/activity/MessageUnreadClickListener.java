@@ -18,12 +18,12 @@ class MessageUnreadClickListener implements View.OnClickListener{
         // is built once with type 0.
         if (activity.selectedTab == 1) {
             activity.selectedTab = 0;
-            activity.updateTabs(activity.selectedTab);
+            activity.selectTab(activity.selectedTab);
             if (activity.unreadFragment == null) {
                 activity.unreadFragment = MessageFragment.newInstance(activity.userInfo, 0);
-                activity.unreadFragment.setRequestCallback(activity.fragmentListener);
+                activity.unreadFragment.setRequestCallback(activity.responseHandler);
             }
-            activity.showFragment(activity, activity.unreadFragment, "UnreadMessageFragment");
+            activity.switchFragment(activity.unreadFragment, "UnreadMessageFragment");
         }
     }
 }

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.network.client.PayRequestSender;
-import com.garsarix.paysdk.network.model.request.CMOrderRequest;
-import com.garsarix.paysdk.network.model.request.FreePaymentRequest;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
 import com.garsarix.paysdk.util.DialogUtil;
 
 /**
@@ -37,14 +37,13 @@ class PayActivityHandler extends Handler {
             case 901: {
                 DialogUtil.showLoading(activity);
                 CMOrderRequest cmOrderRequest = (CMOrderRequest) msg.obj;
-                activity.payManager.startPay(cmOrderRequest, activity, activity.getPayHandler());
+                activity.payManager.dispatchPay(cmOrderRequest, activity, activity.getFilterChain());
                 break;
             }
             case 1000:
                 activity.onRequestStarted();
                 break;
-            // The activity is finished before notifyResult runs, unlike 1005, which cleans up and
-            // notifies but leaves the activity open.
+            // The activity is finished before notifyResult runs; for 1005 notifyResult closes it.
             case 1001:
                 activity.cleanUp();
                 activity.finish();

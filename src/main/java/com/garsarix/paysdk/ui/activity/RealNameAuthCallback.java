@@ -41,7 +41,7 @@ class RealNameAuthCallback implements TextCallback {
                 case 1000:
                     LogUtil2.errorWithCaller("认证成功 ：" + content);
                     activity.onAuthSucceeded();
-                    UserSession.getUserInfo().setLoginInProgress(true);
+                    UserSession.getUserInfo().setCertified(true);
                     DialogUtil.dismissLoading();
                     // RealNameAuthClickListener checks authSuccess before finishing; the back icon
                     // and its listener are set only after success.

@@ -21,12 +21,12 @@ import com.garsarix.paysdk.databean.LoginCallbackHolder;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.model.params.ObtainUserInfoParams;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.g.request.ResponseFilter;
-import com.garsarix.paysdk.payment.MoneyRechargeFragment;
 import com.garsarix.paysdk.payment.RechargeFragment;
 import com.garsarix.paysdk.payment.RechargeManager;
+import com.garsarix.paysdk.payment.RechargeSureFragment;
 import com.garsarix.paysdk.payment.TouchHandler;
 import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.util.AppLogger;
@@ -42,12 +42,13 @@ public class RechargeActivity extends BaseActivity {
     RechargeManager payManager;//支付管理类
     double rechargeMoney;
     double backMoney;
+    double discount;
     /**
      * 用户选择的支付平台，充值成功的时候将其保存到常用支付中
      */
     PayFirm payFirm;
     private RechargeFragment cardFragment;
-    private MoneyRechargeFragment moneyFragment;
+    private RechargeSureFragment moneyFragment;
     /**
      * 是否显示充值成功对话框
      */
@@ -113,7 +114,7 @@ public class RechargeActivity extends BaseActivity {
         }
     }
 
-    private void sendErrorMessage(int errorCode, String errorMessage) {
+    void sendErrorMessage(int errorCode, String errorMessage) {
         Message requestMessage = handler.obtainMessage();
         ErrorInfoBean errorInfoBean = new ErrorInfoBean();
         errorInfoBean.setErrorMessage(errorMessage);
@@ -123,8 +124,8 @@ public class RechargeActivity extends BaseActivity {
         handler.sendMessage(requestMessage);
     }
 
-    private void showMoneyFragment(Bundle extras) {
-        this.moneyFragment = new MoneyRechargeFragment();
+    void showMoneyFragment(Bundle extras) {
+        this.moneyFragment = new RechargeSureFragment();
         moneyFragment.setHandler(handler);
         this.rechargeMoney = extras.getDouble("rechargeMoney");
         this.backMoney = extras.getDouble("backMoney");
@@ -156,8 +157,8 @@ public class RechargeActivity extends BaseActivity {
         //重新设置fragment的handler
         if (fragment instanceof RechargeFragment) {
             ((RechargeFragment) fragment).setHandler(handler);
-        } else if (fragment instanceof MoneyRechargeFragment) {
-            ((MoneyRechargeFragment) fragment).setHandler(handler);
+        } else if (fragment instanceof RechargeSureFragment) {
+            ((RechargeSureFragment) fragment).setHandler(handler);
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -282,7 +283,7 @@ public class RechargeActivity extends BaseActivity {
             this.handler = new RechargeHandler(this, getMainLooper());
             this.cardFragment.setHandler(handler);
             //如果moneyfragment此时还存在，也重新设置handler
-            MoneyRechargeFragment moneyRechargeFragment = (MoneyRechargeFragment) getSupportFragmentManager().findFragmentByTag(MoneyRechargeFragment.class.getName());
+            RechargeSureFragment moneyRechargeFragment = (RechargeSureFragment) getSupportFragmentManager().findFragmentByTag(RechargeSureFragment.class.getName());
             if (moneyRechargeFragment != null) {
                 moneyRechargeFragment.setHandler(handler);
             }

@@ -16,12 +16,12 @@ class RechargeExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Pops a shown fragment, then clears amount, discount and intent extras so refreshView
+        // Pops a shown fragment, then clears amount, discount and intent extras so refreshRecharge
         // starts fresh.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.onBackPressed();
         }
-        activity.rechargeStarted = false;
+        activity.showDialog = false;
         activity.rechargeMoney = 0.0;
         activity.discount = 0.0;
         activity.getIntent().removeExtra("rechargeMoney");
@@ -31,6 +31,6 @@ class RechargeExitListener implements DialogInterface.OnClickListener {
                 && !UserUtils.isRealNameVerified()) {
             AliNoPwdSignDialog.getInstance().show2(activity, "recharge");
         }
-        activity.refreshView();
+        activity.refreshRecharge();
     }
 }

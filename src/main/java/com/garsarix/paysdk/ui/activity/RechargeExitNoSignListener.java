@@ -22,7 +22,7 @@ class RechargeExitNoSignListener implements DialogInterface.OnClickListener {
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.onBackPressed();
         }
-        activity.rechargeStarted = false;
+        activity.showDialog = false;
         activity.rechargeMoney = 0.0;
         activity.discount = 0.0;
         activity.getIntent().removeExtra("rechargeMoney");
@@ -31,6 +31,6 @@ class RechargeExitNoSignListener implements DialogInterface.OnClickListener {
         if (activity.payFirm.getId() == 1) {
             AliNoPwdSignDialog.getInstance().show2(activity, "recharge");
         }
-        activity.refreshView();
+        activity.refreshRecharge();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.PayFirm;
-import com.garsarix.paysdk.network.model.request.RechargeRequest;
+import com.garsarix.paysdk.network.params.account.RechargeRequest;
 
 /**
  * Runs RechargeActivity's steps by message code on the given looper; the type of msg.obj depends
@@ -27,9 +27,9 @@ class RechargeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 900:
-                activity.showProgress();
+                activity.showLoading();
                 RechargeRequest request = (RechargeRequest) msg.obj;
-                activity.payManager.startPay(request, activity, activity.getPayHandler());
+                activity.payManager.dispatchPay(request, activity, activity.registerFinishReceiver());
                 break;
             case 909:
                 // loadingDialog may not exist yet, hence the null check.
@@ -38,10 +38,10 @@ class RechargeHandler extends Handler {
                 }
                 break;
             case 1000:
-                activity.onRequestStarted();
+                activity.onRechargeSuccess();
                 break;
             case 1002:
-                activity.hideProgress();
+                activity.hideLoading();
                 ErrorInfoBean errorInfo = (ErrorInfoBean) msg.obj;
                 // A 1002 without an ErrorInfoBean only hides progress.
                 if (errorInfo != null) {
@@ -50,10 +50,10 @@ class RechargeHandler extends Handler {
                 break;
             // Codes 1005 and 1009 both end in onPayFinished.
             case 1005:
-                activity.onPayFinished();
+                activity.onRechargeComplete();
                 break;
             case 1007:
-                activity.onRequestStarted();
+                activity.onRechargeSuccess();
                 break;
             case 1008:
                 activity.payFirm = (PayFirm) msg.obj;
@@ -61,11 +61,11 @@ class RechargeHandler extends Handler {
                 activity.discount = activity.payFirm.getDiscount();
                 break;
             case 1009:
-                activity.onPayFinished();
+                activity.onRechargeComplete();
                 break;
             case 2000:
                 Bundle bundle = (Bundle) msg.obj;
-                activity.handleAuthorizeInfo(bundle);
+                activity.showMoneyFragment(bundle);
                 break;
             default:
                 break;

@@ -48,7 +48,7 @@ public class RechargeReCardAct extends BaseActivity implements FragmentInteracti
         toolbar.setTitle(R.string.my_props);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_mtrl_am_alpha);
-        toolbar.setOnMenuItemClickListener(new ReCardMenuListener(this));
+        toolbar.setOnMenuItemClickListener(new RechargeReCardMenuListener(this));
     }
 
     /**
@@ -64,12 +64,12 @@ public class RechargeReCardAct extends BaseActivity implements FragmentInteracti
     private String tag;
 
     @Override
-    public void onCountChanged(int total) {
+    public void showFragmentForAction(int total) {
 
     }
 
     @Override
-    public void onSendData2(int requestCode, Object data) {
+    public void onDataReceived(int requestCode, Object data) {
         if (data != null) {
             PropContent propContent = (PropContent) data;
             if (DebugConfig.isDebug())

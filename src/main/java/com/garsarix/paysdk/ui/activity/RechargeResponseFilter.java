@@ -30,15 +30,15 @@ class RechargeResponseFilter implements ResponseFilter {
             // but returns false, as do all other codes, which show nothing.
             boolean ret = true;
             if (errorNo == 1001) {
-                activity.showPayError(4004, jo.getString("error_message"));
+                activity.sendErrorMessage(4004, jo.getString("error_message"));
             } else if (errorNo == 1002) {
-                activity.showPayError(4004, jo.getString("error_message"));
+                activity.sendErrorMessage(4004, jo.getString("error_message"));
             } else if (errorNo == 1004) {
-                activity.showPayError(4004, jo.getString("error_message"));
+                activity.sendErrorMessage(4004, jo.getString("error_message"));
             } else if (errorNo == 1011) {
-                activity.showPayError(40007, "未开通支付包免密功能!");
+                activity.sendErrorMessage(40007, "未开通支付包免密功能!");
             } else if (errorNo == 1010) {
-                activity.showPayError(4006, jo.getString("error_message"));
+                activity.sendErrorMessage(4006, jo.getString("error_message"));
                 ret = false;
             } else
                 ret = false;

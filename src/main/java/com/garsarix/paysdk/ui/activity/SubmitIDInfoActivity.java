@@ -14,7 +14,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.auth.FloatWindowManager;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.model.params.RealNameAuthParams;
+import com.garsarix.paysdk.network.params.account.RealNameAuthParams;
 import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.ToastUtil;

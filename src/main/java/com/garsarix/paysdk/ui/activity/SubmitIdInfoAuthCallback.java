@@ -29,7 +29,7 @@ class SubmitIdInfoAuthCallback implements TextCallback{
     public void onFailure(int errorcode, String errorMessage) {
         DialogUtil.dismissLoading();
         LogUtil2.errorWithCaller("认证失败 : errorcode = " + errorcode + " , errorMessage = " + errorMessage);
-        ToastUtil.showToast(activity.toastActivity, errorMessage);
+        ToastUtil.showToast(activity.context, errorMessage);
     }
 
     @Override
@@ -50,7 +50,7 @@ class SubmitIdInfoAuthCallback implements TextCallback{
                     activity.finish();
                     break;
                 default:
-                    ToastUtil.showToast(activity.toastActivity, jo.optString("error_message"));
+                    ToastUtil.showToast(activity.context, jo.optString("error_message"));
                     break;
             }
         } catch (JSONException e) {

@@ -40,7 +40,7 @@ class ThirdLoginCallback implements TextCallback{
         LogUtil.e("三方登录请求结束且网络错误");
         // The trailing 2 is passed here and to showResponseError below, for third-party logins
         // only.
-        activity.showLoginError(activity.getString(R.string.user_login_fail_hint), errorCode, errorMessage, 2);
+        activity.showOnUiThread(activity.getString(R.string.user_login_fail_hint), errorCode, errorMessage, 2);
     }
 
     @Override
@@ -56,9 +56,9 @@ class ThirdLoginCallback implements TextCallback{
                     // authType 1 sends 6011 and authType 2 sends 6061. Any other type sends
                     // nothing, but the login is still saved below.
                     if (loginRequest.getAuthType() == 1) {
-                        activity.sendMessageWithData(6011, loginData);
+                        activity.onDataReceived(6011, loginData);
                     } else if (loginRequest.getAuthType() == 2) {
-                        activity.sendMessageWithData(6061, loginData);
+                        activity.onDataReceived(6061, loginData);
                     }
                     // Saved after the message is queued, whatever the authType. isAutoLogin from
                     // the request is passed through.
@@ -67,7 +67,7 @@ class ThirdLoginCallback implements TextCallback{
                         AppLogger.logDebug("UserModuleActivity", "third_loginData::\n" + loginData.toString());
                     }
                 } else {
-                    activity.showResponseError(activity, result, 2);
+                    activity.postToUiThread(result, 2);
                 }
             }
         } catch (JSONException e) {

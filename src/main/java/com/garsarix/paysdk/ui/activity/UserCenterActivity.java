@@ -24,7 +24,7 @@ import com.garsarix.paysdk.dialog.DialogListener;
 import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.bean.request.ServerRequestData;
+import com.garsarix.paysdk.network.params.account.AccountUpgradeParams;
 import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.ui.account.BindingEmailFragment;
 import com.garsarix.paysdk.ui.account.BindingPhoneFragment;
@@ -104,10 +104,10 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 	private Handler messageHandler = new UserCenterHandler(this);
 
 	/**
-	 * Every code is read from arg1, not from what; postMessage and sendMessageAction put the code
+	 * Every code is read from arg1, not from what; postMessage and onDataReceived put the code
 	 * in arg1 and fix what at 5001.
 	 */
-	private void handleMessage(Message msg) {
+	void handleMessage(Message msg) {
 		DialogUtil.dismissLoading();
 		switch (msg.arg1) {
 		// [start] 更新UI操作.
@@ -221,7 +221,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 	 * 
 	 * @param tag tag
 	 */
-	private void showFragment(Fragment fragment, String tag) {
+	void showFragment(Fragment fragment, String tag) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(R.anim.fragment_slide_left_enter,
 				R.anim.fragment_slide_left_exit,
@@ -253,15 +253,15 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 	 * 
 	 * @param responseResult 服务器返回的数据
 	 */
-	private void showFeatureInfo(final ResponseResult responseResult) {
+	void showFeatureInfo(final ResponseResult responseResult) {
 		runOnUiThread(new UserCenterResultTask(this, responseResult));
 	}
 
-	private void showMessage(final String message) {
+	void showMessage(final String message) {
 		runOnUiThread(new UserCenterToastTask(this, message));
 	}
 
-	private void showResult(final String message, final int state,
+	void showResult(final String message, final int state,
 			final String fragmentTag) {
 		runOnUiThread(new UserCenterErrorTask(this, message, state, fragmentTag));
 	}
@@ -359,7 +359,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 	private void sendRequest(int tag, Object obj) {
 		String token = (String) obj;
 		DialogUtil.showLoading(this);
-		ServerRequestData requestData = new ServerRequestData();
+		AccountUpgradeParams requestData = new AccountUpgradeParams();
 		requestData.setType(tag);
 		requestData.setLoginName(UserSession.getUserInfo().getLoginName());
 		requestData.setToken(UserSession.getUserInfo().getToken());
@@ -443,7 +443,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 	
 	/**
 	 * Sends no obj, so codes whose handler reads msg.obj, such as 6005 and 6006, must arrive
-	 * through sendMessageAction instead.
+	 * through onDataReceived instead.
 	 */
 	final void postMessage(int what) {
 		Message messag = messageHandler.obtainMessage();
@@ -688,7 +688,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 
 	// FragmentInteractionListener
 	@Override
-	public void sendMessageAction(int what, Object obj) {
+	public void onDataReceived(int what, Object obj) {
 		// Code 6029 sends request type 1 and 6028 sends type 0; every other code goes to the
 		// handler with its obj.
 		if (what == 6029) {

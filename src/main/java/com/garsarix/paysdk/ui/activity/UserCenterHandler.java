@@ -23,7 +23,7 @@ class UserCenterHandler extends Handler{
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 5001:
-                activity.handleUserCenterMessage(activity, msg);
+                activity.handleMessage(msg);
                 break;
             case 6004:
                 UserUtils.showToast(activity,
@@ -31,18 +31,18 @@ class UserCenterHandler extends Handler{
                 DeviceUtils2.hideKeyboard(activity);
                 // The security fragment is built once and reused, so later 6004 messages only show
                 // it again.
-                if (activity.securityFragment == null) {
-                    // clearFragments runs at most once per raised needsReset, and only while a new
+                if (activity.securityCenterFragment == null) {
+                    // handleKickOut runs at most once per raised isFirst, and only while a new
                     // security fragment is being built.
-                    if (activity.needsReset) {
-                        activity.clearFragments();
-                        activity.needsReset = false;
+                    if (activity.isFirst) {
+                        activity.handleKickOut();
+                        activity.isFirst = false;
                     }
-                    activity.securityFragment = SecurityCenterFragment.newInstance();
-                    activity.securityFragment.setAccountInfo(activity.fragmentListener);
-                    activity.securityFragment.setSecurityFeature(activity.securityFeature);
+                    activity.securityCenterFragment = SecurityCenterFragment.newInstance();
+                    activity.securityCenterFragment.setAccountInfo(activity.responseHandler);
+                    activity.securityCenterFragment.setSecurityFeature(activity.securityFeature);
                 }
-                activity.showFragment(activity, activity.securityFragment, "SecurityCenterFragment");
+                activity.showFragment(activity.securityCenterFragment, "SecurityCenterFragment");
                 break;
         }
     }

@@ -29,7 +29,7 @@ class UserCenterLoginCallback implements TextCallback {
                     + ": errorMessage = " + errorMessage);
         }
         // Network failures show a fixed login-fail hint. errorMessage reaches only the debug log.
-        activity.showErrorMessage(activity, activity.getString(R.string.user_login_fail_hint));
+        activity.showMessage(activity.getString(R.string.user_login_fail_hint));
     }
 
     @Override
@@ -38,9 +38,9 @@ class UserCenterLoginCallback implements TextCallback {
         try {
             ResponseResult result = ResultParser.parseResult(activity, responseInfo);
             if (result.getCode() == 1000) {
-                activity.sendStateMessage(6041);
+                activity.postMessage(6041);
             } else {
-                activity.showErrorMessage(activity, result.getMessage());
+                activity.showMessage(result.getMessage());
             }
 
         } catch (JSONException e) {
@@ -51,7 +51,7 @@ class UserCenterLoginCallback implements TextCallback {
             }
             // A body that cannot be parsed shows the generic server error text instead of
             // crashing.
-            activity.showErrorMessage(activity, activity.getString(R.string.server_error));
+            activity.showMessage(activity.getString(R.string.server_error));
         }
     }
 }

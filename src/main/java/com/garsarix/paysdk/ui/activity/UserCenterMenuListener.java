@@ -23,11 +23,11 @@ class UserCenterMenuListener implements Toolbar.OnMenuItemClickListener{
             // The event is reported on every click, even when the fragment already exists.
             EventReporter.reportEvent(activity, "2", "120");
             // The fragment is created once and reused, and its callback is set only at creation.
-            if (activity.otherFragment == null) {
-                activity.otherFragment = UserCenterOtherFragment.newInstance();
-                activity.otherFragment.setCallback(activity.fragmentListener);
+            if (activity.accountFragment == null) {
+                activity.accountFragment = UserCenterOtherFragment.newInstance();
+                activity.accountFragment.setCallback(activity.responseHandler);
             }
-            activity.showFragment(activity, activity.otherFragment, "UserCenterOtherFragment");
+            activity.showFragment(activity.accountFragment, "UserCenterOtherFragment");
         }
         return true;
     }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 /**
  * Unlike the login callback, failures here pass errorCode and errorMessage on through
- * showErrorWithState.
+ * showResult.
  */
 class UserCenterRequestCallback implements TextCallback {
 
@@ -29,7 +29,7 @@ class UserCenterRequestCallback implements TextCallback {
             Log.e("UserCenterActivity", "onResponseError(): errorCode = " + errorCode
                     + ": errorMessage = " + errorMessage);
         }
-        activity.showErrorWithState(activity, activity.getString(R.string.user_login_fail_hint), errorCode, errorMessage);
+        activity.showResult(activity.getString(R.string.user_login_fail_hint), errorCode, errorMessage);
     }
 
     @Override
@@ -41,9 +41,9 @@ class UserCenterRequestCallback implements TextCallback {
             if (result.getCode() == 1000
                     || result.getCode() == 1003) {
                 // Both accepted codes lead to the same state message, 6026.
-                activity.sendStateMessage(6026);
+                activity.postMessage(6026);
             } else {
-                activity.showResponseError(activity, result);
+                activity.showFeatureInfo(result);
             }
         } catch (JSONException e) {
             // A parse failure is only logged. No error is shown, so the user sees nothing.

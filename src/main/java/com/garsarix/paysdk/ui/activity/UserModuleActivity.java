@@ -30,9 +30,9 @@ import com.garsarix.paysdk.dialog.FragmentInteractionListener;
 import com.garsarix.paysdk.enter.LogUtil;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.request.params.Fast3rdLoginParams;
-import com.garsarix.paysdk.network.request.params.MessageContentRequest;
-import com.garsarix.paysdk.network.request.params.ObtainUserInfoParams;
+import com.garsarix.paysdk.network.params.account.Fast3rdLoginParams;
+import com.garsarix.paysdk.network.params.account.MessageContentRequest;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.ui.account.LoginFragment;
 import com.garsarix.paysdk.ui.account.RegisterFragment;
 import com.garsarix.paysdk.ui.account.RetrievePasswordFragment;
@@ -80,8 +80,8 @@ public class UserModuleActivity extends BaseActivity
      */
     final void registerFinishReceiver() {
         ObtainUserInfoParams obtainUserInfoParams = new ObtainUserInfoParams();
-        obtainUserInfoParams.setGameList(UserSession.getInstance().getGameList());
-        obtainUserInfoParams.setAccountName(UserSession.getInstance().getAccountName());
+        obtainUserInfoParams.setCpidOrId(UserSession.getUserInfo().getCpidOrId());
+        obtainUserInfoParams.setToken(UserSession.getUserInfo().getToken());
         ServerRequestSender.getInstance().sendRequest(this, obtainUserInfoParams, new UserInfoCallback(this), responseHandler);
     }
 
@@ -89,7 +89,7 @@ public class UserModuleActivity extends BaseActivity
      * A null or empty list ends the login without forcing, so the security-notice check in
      * finishLogin still applies. Otherwise exactly one message is shown and reported.
      */
-    private void showMessageDialog2(int loginType, List<ImageTextMessage> gameMessageList){
+    void showMessageDialog2(int loginType, List<ImageTextMessage> gameMessageList){
         if(gameMessageList==null) {
             finishLogin(loginType, false);
         } else {
@@ -130,7 +130,7 @@ public class UserModuleActivity extends BaseActivity
             } else {
                 if (!PrefsUtils.getUserBoolean(this, PrefKeys.SHOW_SECURITY_NOTI, true) ||
                         loginType == 6001 ||
-                        UserSession.getInstance().getSecurityLevel() == 2) {
+                        UserSession.getUserInfo().getSafeLevel() == 2) {
                     onLoginDone(loginType);
                     finish();
                 } else {
@@ -167,7 +167,7 @@ public class UserModuleActivity extends BaseActivity
      * Codes 6000, 6009 and 6001 go through completeLogin, which needs a non-null loginData. Only
      * 6000 checks for null before calling it.
      */
-    private void handleMessage(Message msg) {
+    void handleMessage(Message msg) {
         switch(msg.arg1) {
             case 6000:
                 DialogUtil.dismissLoading();
@@ -266,7 +266,7 @@ public class UserModuleActivity extends BaseActivity
         transaction.commit();
     }
 
-    private void postToUiThread(ResponseResult result, int messageId) {
+    void postToUiThread(ResponseResult result, int messageId) {
         runOnUiThread(new UserModuleResultTask(this, result));
     }
 
@@ -286,8 +286,8 @@ public class UserModuleActivity extends BaseActivity
      */
     private void sendMessageAction(Object messageContent, int messageType) {
         MessageContentRequest requestParams = new MessageContentRequest();
-        requestParams.setGameList(UserSession.getInstance().getGameList());
-        requestParams.setAccountName(UserSession.getInstance().getAccountName());
+        requestParams.setLoginName(UserSession.getUserInfo().getLoginName());
+        requestParams.setToken(UserSession.getUserInfo().getToken());
         requestParams.setMessageId(((ImageTextMessageContent)messageContent).getMessageId());
         requestParams.setMessageType(messageType);
         ServerRequestSender.getInstance().sendRequest(UserModuleActivity.this, requestParams,
@@ -324,7 +324,7 @@ public class UserModuleActivity extends BaseActivity
             showMessageDialog2(loginType,loginData.getMessageList());
     }
 
-    private void replaceFragment(Fragment fragment, String tag) {
+    void replaceFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.include_login, fragment, tag);
         transaction.commit();
@@ -338,7 +338,7 @@ public class UserModuleActivity extends BaseActivity
         if (loginType == 6001) {
             PrefsUtils.saveUserBoolean(this, "show_recharge_red_point", true);
             PrefsUtils.saveUserBoolean(this, "show_vip_red_point", true);
-            PrefsUtils.saveUserBoolean(this, "show_security_red_point", UserSession.getInstance().getPendingList() == null);
+            PrefsUtils.saveUserBoolean(this, "show_security_red_point", UserSession.getPendingList() == null);
             PrefsUtils.saveUserBoolean(this, "show_voucher_red_point", false);
         }
     }
@@ -389,7 +389,7 @@ public class UserModuleActivity extends BaseActivity
         int securityLevel = -1;
 
         if (PayInsideCaller.getInstance().isLoggedIn()) {
-            securityLevel = UserSession.getInstance().getSecurityLevel();
+            securityLevel = UserSession.getUserInfo().getSafeLevel();
         }
 
         if (DebugConfig.isDebug()) {
@@ -401,7 +401,7 @@ public class UserModuleActivity extends BaseActivity
         }
 
         Bundle bundle = new Bundle();
-        bundle.putInt("security_level", securityLevel);
+        bundle.putInt("KEY_SECURITY_LEVEL", securityLevel);
         bundle.putInt("login_type", loginType);
         securityNotificationDialog.setArguments(bundle);
         securityNotificationDialog.setCancelable(false);

@@ -25,7 +25,7 @@ class UserModuleHandler extends Handler{
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 5001:
-                activity.handleUserModuleMessage(activity, msg);
+                activity.handleMessage(msg);
                 break;
             case 6030: {
                 DialogUtil.dismissLoading();
@@ -37,9 +37,9 @@ class UserModuleHandler extends Handler{
                 // creation.
                 if (activity.loginFragment == null) {
                     activity.loginFragment = new LoginFragment();
-                    activity.loginFragment.setLoginCallback(activity.fragmentListener);
+                    activity.loginFragment.setLoginCallback(activity.responseHandler);
                 }
-                activity.showFragment(activity, activity.loginFragment, "LoginFragment");
+                activity.replaceFragment(activity.loginFragment, "LoginFragment");
             }
             break;
             case 6023:
@@ -50,17 +50,17 @@ class UserModuleHandler extends Handler{
                 }
                 // The dialog instance is reused. setArguments fails on a fragment that is still
                 // added, so a second 6023 arriving while the dialog is showing would throw.
-                if (activity.securityDialog == null) {
-                    activity.securityDialog = new SecurityDialogFragment();
+                if (activity.securityNotificationDialog == null) {
+                    activity.securityNotificationDialog = new SecurityDialogFragment();
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("security_level", securityLevel);
-                activity.securityDialog.setArguments(bundle);
-                activity.securityDialog.show(activity.getSupportFragmentManager(), "security_notification");
+                bundle.putInt("KEY_SECURITY_LEVEL", securityLevel);
+                activity.securityNotificationDialog.setArguments(bundle);
+                activity.securityNotificationDialog.show(activity.getSupportFragmentManager(), "security_notification");
                 break;
             case 6031:
                 // 6031 is sent by MessageStateCallback after a message state update returns 1000.
-                activity.reloadMessages();
+                activity.registerFinishReceiver();
                 break;
             default:
                 break;

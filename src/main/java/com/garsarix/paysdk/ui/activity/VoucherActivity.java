@@ -36,7 +36,7 @@ public class VoucherActivity extends BaseActivity
     private void registerFinishReceiver() {
         if(voucherFragment==null){
             voucherFragment = VoucherSelectFragment.newInstance(
-                    UserSession.getInstance(), source);
+                    UserSession.getUserInfo(), source);
             voucherFragment.setCallback(responseHandler);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

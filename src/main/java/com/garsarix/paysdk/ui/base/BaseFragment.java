@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 兼容findViewById
      */
-    protected View findViewById(@IdRes int id) {
+    protected View findView(@IdRes int id) {
         // Valid only after onCreateView has set rootView. Before that, rootView is null.
         return rootView.findViewById(id);
     }
@@ -37,12 +37,12 @@ public abstract class BaseFragment extends Fragment {
      * 保存页面参数
      * @param savedInstanceState 保存页面信息
      */
-    protected abstract void initData(Bundle savedInstanceState);
+    protected abstract void saveState(Bundle savedInstanceState);
 
     /**
      * 初始化控件的监听
      */
-    protected abstract void initListeners();
+    protected abstract void initData();
     protected abstract void initViews(View view);
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     protected abstract @LayoutRes int getLayoutId();
     protected abstract @LayoutRes int getLandscapeLayoutId();
 
-    public String getText(EditText editText) {
+    public String getInputText(EditText editText) {
         return ToastUtil.getInstance().readEditText(editText);
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog.showDialog(getChildFragmentManager());
     }
 
-    public void hideLoading() {
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -99,9 +99,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // restoreState runs before initListeners. savedInstanceState is null on first creation.
+        // restoreState runs before initData. savedInstanceState is null on first creation.
         restoreState(savedInstanceState);
-        initListeners();
+        initData();
     }
 
     @Nullable
@@ -140,8 +140,8 @@ public abstract class BaseFragment extends Fragment {
 
         // Subclasses write their page state into outState here, and restoreState receives it back
         // after recreation.
-        initData(outState);
-        hideLoading();
+        saveState(outState);
+        dismissLoading();
 
     }
 }

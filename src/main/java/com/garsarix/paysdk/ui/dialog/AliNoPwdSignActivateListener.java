@@ -18,7 +18,7 @@ class AliNoPwdSignActivateListener implements View.OnClickListener {
     public void onClick(View v) {
         // Signing needs the Alipay app. Without it, event "304" is reported and the dialog closes.
         if (dialog.isAppInstalled(dialog.getActivity(), "com.eg.android.AlipayGphone")) {
-            dialog.reportEvent("303");
+            AliNoPwdSignDialog.reportEventFor(dialog, "303");
             dialog.progressBar.setVisibility(View.VISIBLE);
             dialog.signSuccessLayout.setVisibility(View.GONE);
 
@@ -29,7 +29,7 @@ class AliNoPwdSignActivateListener implements View.OnClickListener {
 
             dialog.requestSign();
         } else {
-            dialog.reportEvent("304");
+            AliNoPwdSignDialog.reportEventFor(dialog, "304");
             Toast.makeText(dialog.getActivity(), "参加该活动需安装支付宝，请确认安装", Toast.LENGTH_SHORT).show();
 
             dialog.dismiss();

@@ -23,8 +23,8 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.FrameworkInfo;
 import com.garsarix.paysdk.enter.UserSession;
-import com.garsarix.paysdk.network.bean.params.AliSignQueryRequest;
-import com.garsarix.paysdk.network.bean.params.AliSignRequest;
+import com.garsarix.paysdk.network.params.account.CheckAliNoPwdAuthParams;
+import com.garsarix.paysdk.network.params.account.GetAliNoPwdAuthSignParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.g.request.FilterChain;
@@ -166,11 +166,11 @@ public class AliNoPwdSignDialog extends DialogFragment {
     bindSuccessClick();
   }
 
-  private ResponseFilter responseFilter = new AliNoPwdSignResponseFilter(this);
+  private ResponseFilter responseFilter = new NoPwdSignResponseHandler(this);
 
   private FilterChain signRequestCallback = new FilterChain(responseFilter);
 
-  private TextCallback signResultCallback = new AliNoPwdSignRequestCallback(this);
+  private TextCallback signResultCallback = new AuthUrlCallback(this);
 
   Handler handler = new Handler();
   Runnable restoreRunnable = new AliNoPwdSignRestoreRunnable(this);
@@ -215,7 +215,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
    * one response filter chain.
    */
   final void requestSign() {
-    final AliSignRequest request = new AliSignRequest();
+    final GetAliNoPwdAuthSignParams request = new GetAliNoPwdAuthSignParams();
     request.setUserId(UserSession.getUserInfo().getCpidOrId());
     request.setToken(UserSession.getUserInfo().getToken());
     request.setAppId(FrameworkInfo.getAppId());
@@ -223,19 +223,19 @@ public class AliNoPwdSignDialog extends DialogFragment {
   }
 
   final void querySignStatus() {
-    final AliSignQueryRequest request = new AliSignQueryRequest();
+    final CheckAliNoPwdAuthParams request = new CheckAliNoPwdAuthParams();
     request.setUserId(UserSession.getUserInfo().getCpidOrId());
     request.setToken(UserSession.getUserInfo().getToken());
     PayRequestSender.getInstance().sendPayRequest(getContext(), request, signRequestCallback, queryCallback);
   }
 
-  private TextCallback queryCallback = new AliNoPwdSignQueryCallback(this);
+  private TextCallback queryCallback = new PollingStatusCallback(this);
 
   /**
    * The session is refreshed and then cleared before the broadcast and the new screen start.
    */
   final void finishToUserModule() {
-    getActivity().runOnUiThread(new AliNoPwdSignLogoutRunnable(this));
+    getActivity().runOnUiThread(new LogoutHintRunnable(this));
     UserUtils.refreshUserInfo(getActivity());
     UserSession.setUserInfo(null);
     Intent intent = new Intent();

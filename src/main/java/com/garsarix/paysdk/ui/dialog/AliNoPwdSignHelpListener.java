@@ -17,7 +17,7 @@ class AliNoPwdSignHelpListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Event "302" is reported before the dialog closes and dialogListener is notified.
-        dialog.reportEvent("302");
+        AliNoPwdSignDialog.reportEventFor(dialog, "302");
 
         dialog.dismiss();
         if (dialog.dialogListener != null) {

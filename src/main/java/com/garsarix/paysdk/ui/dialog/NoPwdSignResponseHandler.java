@@ -22,7 +22,7 @@ class NoPwdSignResponseHandler implements ResponseFilter {
     }
 
     @Override
-    public boolean filter(Object msg) {
+    public boolean doFilter(Object msg) {
         // msg must be a String; any other type throws ClassCastException here.
         return parseResponse((String) msg);
     }

@@ -31,6 +31,6 @@ class PasswordConfirmClickListener implements View.OnClickListener {
 
         // The keyboard is hidden only on valid input, before the listener runs.
         DeviceUtils2.hideSoftInput(parent.editText);
-        parent.dialog.listener.onConfirm(parent.requestCode, editPwd);
+        parent.dialog.listener.onDataReceived(parent.requestCode, editPwd);
     }
 }

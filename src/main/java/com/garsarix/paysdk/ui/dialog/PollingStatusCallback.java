@@ -50,7 +50,7 @@ class PollingStatusCallback implements TextCallback {
                     dialog.handler.postDelayed(dialog.restoreRunnable, 1500);
                     return;
                 }
-                dialog.handleCheckResult(dialog.checkSignResult);
+                AliNoPwdSignDialog.handleCheckResultFor(dialog, dialog.checkSignResult);
             } else {
                 // Error codes draw on the same retry budget as a pending status.
                 if (retryCount > 0) {

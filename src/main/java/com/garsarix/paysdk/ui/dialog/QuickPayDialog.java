@@ -29,8 +29,8 @@ import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.g.request.ResponseFilter;
-import com.garsarix.paysdk.net.model.request.PayParam;
-import com.garsarix.paysdk.net.model.request.PayQuickParam;
+import com.garsarix.paysdk.network.params.account.CMOrderRequest;
+import com.garsarix.paysdk.network.params.account.FreePaymentRequest;
 import com.garsarix.paysdk.payment.PayHandler;
 import com.garsarix.paysdk.payment.PayManager;
 import com.garsarix.paysdk.ui.account.PayCenterFragment;
@@ -300,7 +300,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements
 		// Each creation builds a new PayHandler and registers it with PayManager, replacing the
 		// one registered before.
 		payHandler = new PayHandler((AppCompatActivity) getActivity(), orderInfo, PayManager.getInstance().getPayListener());
-		PayManager.getInstance().setPayHandler(payHandler);
+		PayManager.getInstance().setHandler(payHandler);
 		payRequestManager.addFilter(resultFilter);
 	}
 
@@ -472,12 +472,12 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements
 			msg.what = 900;
 			msg.obj = payFirm;
 			payHandler.sendMessage(msg);
-			PayManager.getInstance().requestPay(buildPayRequest(), getActivity(), payRequestManager);
+			PayManager.getInstance().dispatchPay(buildPayRequest(), getActivity(), payRequestManager);
 		}
 	}
 
 	private void startQuickPay() {
-		PayQuickParam quickPayParams = buildQuickPayParams();
+		FreePaymentRequest quickPayParams = buildQuickPayParams();
 		PayRequestSender.getInstance().sendPayRequest(getContext(), quickPayParams,
 				payRequestManager, statusListener);
 	}
@@ -491,8 +491,8 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements
 	}
 
 	@NonNull
-	private PayParam buildPayRequest() {
-		PayParam payLegalParams = new PayParam();
+	private CMOrderRequest buildPayRequest() {
+		CMOrderRequest payLegalParams = new CMOrderRequest();
 		payLegalParams.setToken(userInfo.getToken());
 		payLegalParams.setCpid(userInfo.getCpidOrId());
 		payLegalParams.setOrderNo(orderInfo.getOrderNo());
@@ -508,8 +508,8 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements
 	}
 
 	@NonNull
-	private PayQuickParam buildQuickPayParams() {
-		PayQuickParam quickPayParams = new PayQuickParam();
+	private FreePaymentRequest buildQuickPayParams() {
+		FreePaymentRequest quickPayParams = new FreePaymentRequest();
 		quickPayParams.setCpid(userInfo.getCpidOrId());
 		quickPayParams.setToken(userInfo.getToken());
 		quickPayParams.setUserParam(orderInfo.getUserParam());

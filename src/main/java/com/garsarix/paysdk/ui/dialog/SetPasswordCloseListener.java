@@ -25,7 +25,7 @@ class SetPasswordCloseListener implements View.OnClickListener {
         DeviceUtils2.hideSoftInput(editText);
         dialog.dismiss();
         // listener is assigned only in onAttach.
-        dialog.listener.onDialogClosed(requestCode);
+        dialog.listener.showFragmentForAction(requestCode);
     }
 
 }

@@ -1,0 +1,5 @@
+package com.garsarix.paysdk;
+
+class InitManagerHolder {
+	static final InitManager INSTANCE = new InitManager();
+}

@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Row views of GameVoucherAdapter, kept in the row's view tag.
+ */
+class GameVoucherViewHolder {
+
+	final GameVoucherAdapter owner;
+
+	TextView nameView;
+	TextView valueView;
+	TextView fitFieldView;
+	TextView timeLimitView;
+	Button watchAllButton;
+
+	GameVoucherViewHolder(GameVoucherAdapter owner) {
+		this.owner = owner;
+	}
+}

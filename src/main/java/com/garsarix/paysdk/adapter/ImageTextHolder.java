@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Row views of MessageAdapter, kept in the row's view tag.
+ */
+class ImageTextHolder {
+
+	final MessageAdapter owner;
+
+	TextView title;
+	TextView content;
+	TextView mSwitchText;
+	TextView mTime;
+	Button mButton;
+
+	ImageTextHolder(MessageAdapter owner) {
+		this.owner = owner;
+	}
+}

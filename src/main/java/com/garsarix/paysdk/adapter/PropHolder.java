@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Row views of MessageAdapter, kept in the row's view tag.
+ */
+class PropHolder {
+
+	final MessageAdapter owner;
+
+	TextView title;
+	TextView mReturnProportion;
+	TextView mTime;
+	TextView mUseValidDate;
+	Button mButton;
+
+	PropHolder(MessageAdapter owner) {
+		this.owner = owner;
+	}
+}

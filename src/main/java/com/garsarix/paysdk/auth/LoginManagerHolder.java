@@ -1,0 +1,5 @@
+package com.garsarix.paysdk.auth;
+
+class LoginManagerHolder {
+	static final LoginManager instance = new LoginManager();
+}

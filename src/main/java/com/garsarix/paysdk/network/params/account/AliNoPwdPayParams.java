@@ -1,0 +1,81 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+import com.garsarix.paysdk.order.OrderInfo2;
+import com.garsarix.paysdk.order.RechargeParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 支付宝免密代扣参数 (ali_no_pwd_pay)
+ */
+public class AliNoPwdPayParams extends RequestParams {
+
+    private String account;
+    private String token;
+    private double money;
+    private int isRecharge;
+    private RechargeParams rechargeInfo;
+    private OrderInfo2 consumeInfo;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setCpidOrId(String account) {
+        this.account = account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public void setAmount(double money) {
+        this.money = money;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public int getIsRecharge() {
+        return isRecharge;
+    }
+
+    public void setCategory(int isRecharge) {
+        this.isRecharge = isRecharge;
+    }
+
+    public RechargeParams getRechargeInfo() {
+        return rechargeInfo;
+    }
+
+    public void setParams(RechargeParams rechargeInfo) {
+        this.rechargeInfo = rechargeInfo;
+    }
+
+    public OrderInfo2 getConsumeInfo() {
+        return consumeInfo;
+    }
+
+    public void setOrderInfo(OrderInfo2 consumeInfo) {
+        this.consumeInfo = consumeInfo;
+    }
+
+    public JSONObject getRechargeInfoJson() throws JSONException {
+        return rechargeInfo.toJsonObject();
+    }
+
+    public JSONObject getConsumeInfoJson() throws JSONException {
+        return consumeInfo.toJsonObject();
+    }
+}

@@ -1,0 +1,59 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 计算返还金额参数 (get_charge_back_money)
+ */
+public class BackMoneyRequest extends RequestParams {
+
+    private String account;
+    private String token;
+    private int propId;
+    private int activityType;
+    private double[] moneyList;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setLoginName(String account) {
+        this.account = account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public int getPropId() {
+        return propId;
+    }
+
+    public void setPropId(int propId) {
+        this.propId = propId;
+    }
+
+    public int getActivityType() {
+        return activityType;
+    }
+
+    public void setActType(int activityType) {
+        this.activityType = activityType;
+    }
+
+    public double[] getMoneyList() {
+        return moneyList;
+    }
+
+    public void setMoneyList(double[] moneyList) {
+        this.moneyList = moneyList;
+    }
+
+    public void setAmounts(double[] moneyList) {
+        this.moneyList = moneyList;
+    }
+}

@@ -1,0 +1,37 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 校验密码参数 (check_password)
+ */
+public class BindRequest extends RequestParams {
+
+    private String account;
+    private String password;
+    private String token;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setUserName(String account) {
+        this.account = account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

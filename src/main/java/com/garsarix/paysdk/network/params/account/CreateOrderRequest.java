@@ -1,0 +1,83 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 校验订单参数 (verify_order)
+ */
+public class CreateOrderRequest extends RequestParams {
+
+    private String account;
+    private String orderId;
+    private int orderType;
+    private String token;
+    private int payType;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setCpidOrId(String account) {
+        this.account = account;
+    }
+
+    public void setUid(String account) {
+        this.account = account;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderNo(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setRequestType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setQueryType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setGc(String token) {
+        this.token = token;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setMode(int payType) {
+        this.payType = payType;
+    }
+}

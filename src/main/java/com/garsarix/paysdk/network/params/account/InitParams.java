@@ -1,0 +1,19 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 初始化参数 (init)
+ */
+public class InitParams extends RequestParams {
+
+    private int isTest;
+
+    public int getIsTest() {
+        return isTest;
+    }
+
+    public void setTestMode(int isTest) {
+        this.isTest = isTest;
+    }
+}

@@ -1,0 +1,28 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 注销参数 (logout)
+ */
+public class LogoutParams extends RequestParams {
+
+    private String account;
+    private String token;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setLoginName(String account) {
+        this.account = account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

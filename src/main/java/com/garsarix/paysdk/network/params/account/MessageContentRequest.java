@@ -1,0 +1,66 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 更新消息状态参数 (update_message_status)
+ */
+public class MessageContentRequest extends RequestParams {
+
+    private String account;
+    private int messageType;
+    private String bizId;
+    private String token;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setLoginName(String account) {
+        this.account = account;
+    }
+
+    public void setAccountName(String account) {
+        this.account = account;
+    }
+
+    public void setUserId(String account) {
+        this.account = account;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setBehavior(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public String getBizId() {
+        return bizId;
+    }
+
+    public void setMessageId(String bizId) {
+        this.bizId = bizId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,36 @@
+package com.garsarix.paysdk.network.params.account;
+
+import com.garsarix.paysdk.g.request.RequestParams;
+
+/**
+ * 获取用户信息参数 (get_user_info)
+ */
+public class ObtainUserInfoParams extends RequestParams {
+
+    private String account;
+    private String token;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setCpidOrId(String account) {
+        this.account = account;
+    }
+
+    public void setAccountName(String account) {
+        this.account = account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.ui.activity;
+
+import android.os.Bundle;
+
+import com.garsarix.paysdk.ui.base.BaseActivity;
+import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
+
+/**
+ * 快速支付：承载 QuickPayDialog，对话框关闭时由它结束本界面
+ */
+public class QuickPayDialogActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            QuickPayDialog dialog = new QuickPayDialog();
+            dialog.setArguments(getIntent().getExtras());
+            dialog.show(getSupportFragmentManager(), QuickPayDialog.class.getName());
+        }
+    }
+}

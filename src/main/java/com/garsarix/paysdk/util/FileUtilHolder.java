@@ -1,0 +1,5 @@
+package com.garsarix.paysdk.util;
+
+class FileUtilHolder {
+	static final FileUtil instance = new FileUtil();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the channel aggregator framework that loads the plug-in (com.belsanex.cn.ganga.hmpay.stub.AdapterFactory),
+// which can't be had here: only the members the plug-in calls.
+package com.belsanex.cn.ganga.base;
+
+/**
+ * An order created by the host.
+ */
+public class SFOrder {
+    public String orderId;
+
+    public SFOrder(String orderId) {
+        this.orderId = orderId;
+    }
+}
