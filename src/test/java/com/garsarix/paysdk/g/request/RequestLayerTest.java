@@ -1,0 +1,178 @@
+package com.garsarix.paysdk.g.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garsarix.paysdk.TestSupport;
+import com.garsarix.paysdk.crypto.CodecUtils;
+import com.garsarix.paysdk.network.client.PayRequestSender;
+import com.garsarix.paysdk.network.client.ServerRequestSender;
+import com.garsarix.paysdk.network.client.TextCallback;
+import com.garsarix.paysdk.network.params.account.AccountInfo;
+import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
+import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
+import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
+import com.garsarix.paysdk.ui.base.BaseActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.PayServerStub;
+
+/** The request layer: what a request sends, and how answers, filters and failures reach its callback. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+
+	static final PayServerStub server = TestSupport.server();
+
+	static class Answer implements TextCallback {
+		String json;
+		int code;
+		String message;
+		boolean done;
+
+		public void onSuccess(String json) {
+			this.json = json;
+			done = true;
+		}
+
+		public void onFailure(int code, String message) {
+			this.code = code;
+			this.message = message;
+			done = true;
+		}
+	}
+
+	/** Registers a fresh account at the stand-in; answers its login data. */
+	static JSONObject register(String name) throws Exception {
+		CommonRegisterRequest params = new CommonRegisterRequest();
+		params.setAccount(name);
+		params.setPassword("pass123");
+		Answer answer = new Answer();
+		ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
+		assertTrue(TestSupport.waitFor(() -> answer.done));
+		JSONObject json = new JSONObject(answer.json);
+		assertEquals(answer.json, 1000, json.getInt("return_code"));
+		return json.getJSONObject("result");
+	}
+
+	@Test
+	public void sentBodyDecryptsToTheRequestJsonAndTheAnswerReachesTheCallback() throws Exception {
+		String reply = "{\"return_code\":1000,\"error_message\":\"\",\"result\":{\"verify_result\":0}}";
+		Map<String, String> form = new HashMap<>();
+		String[] uri = new String[1];
+		HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		capture.createContext("/", ex -> {
+			InputStream in = ex.getRequestBody();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			for (int b; (b = in.read()) >= 0; ) {
+				body.write(b);
+			}
+			for (String pair : body.toString("UTF-8").split("&")) {
+				form.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+			}
+			uri[0] = ex.getRequestURI().toString();
+			byte[] out = reply.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+		});
+		capture.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(capture.getAddress().getPort()));
+		try {
+			CreateOrderRequest params = new CreateOrderRequest();
+			params.setCpidOrId("10001");
+			params.setToken("tk1");
+			params.setOrderNo("game-order-7");
+			params.setOrderType(2);
+			Answer answer = new Answer();
+			PayRequestSender.getInstance().sendPayRequest(RuntimeEnvironment.getApplication(), params, null, answer);
+			assertTrue(TestSupport.waitFor(() -> answer.done));
+
+			assertEquals(reply, answer.json);
+			assertEquals("http://sdk-api-dev.paysdk.example/pay_server/from_client", uri[0]);
+			assertEquals("verify_order", form.get("method"));
+			String json = CodecUtils.decryptAes(form.get("param"));
+			JSONObject sent = new JSONObject(json);
+			assertEquals("game-order-7", sent.getString("order_id"));
+			assertEquals("tk1", sent.getString("token"));
+			assertTrue(sent.getJSONObject("device_info").has("android_info"));
+			assertEquals(CodecUtils.signWithKey(json), form.get("sign"));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			capture.stop(0);
+		}
+	}
+
+	@Test
+	public void loginAfterRegisterGetsTheStandInsAnswer() throws Exception {
+		register("net_login01");
+		AccountInfo params = new AccountInfo();
+		params.setAccount("net_login01");
+		params.setPassword("pass123");
+		Answer answer = new Answer();
+		ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
+		assertTrue(TestSupport.waitFor(() -> answer.done));
+
+		JSONObject json = new JSONObject(answer.json);
+		assertEquals(answer.json, 1000, json.getInt("return_code"));
+		assertEquals("net_login01", json.getJSONObject("result").getString("login_name"));
+		assertEquals(server.tokenOf("net_login01"), json.getJSONObject("result").getString("token"));
+	}
+
+	@Test
+	public void kickOutFilterKeepsTheCallbackFromRunning() throws Exception {
+		String token = register("net_kick01").getString("token");
+		server.kickOut("net_kick01");
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		String[] seen = new String[1];
+		activity.responseHandler.addFilter(response -> {
+			seen[0] = (String) response;
+			return false;
+		});
+		ObtainUserInfoParams params = new ObtainUserInfoParams();
+		params.setAccount("net_kick01");
+		params.setToken(token);
+		Answer answer = new Answer();
+		ServerRequestSender.getInstance().sendRequest(activity, params, answer, activity.responseHandler);
+
+		assertTrue(TestSupport.waitFor(() -> seen[0] != null));
+		assertEquals(1003, new JSONObject(seen[0]).getInt("return_code"));
+		assertFalse(answer.done);
+	}
+
+	@Test
+	public void failedConnectionReachesOnFailure() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			AccountInfo params = new AccountInfo();
+			params.setAccount("nobody");
+			Answer answer = new Answer();
+			ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
+			assertTrue(TestSupport.waitFor(() -> answer.done));
+
+			assertEquals(-1, answer.code);
+			assertEquals("网络访问不成功，请重试！", answer.message);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+}
