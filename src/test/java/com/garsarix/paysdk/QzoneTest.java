@@ -40,6 +40,7 @@ import server.PayServerStub;
 public class QzoneTest {
 
 	static final PayServerStub server = TestSupport.server();
+	static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
 	final AtomicReference<Object> login = new AtomicReference<>();
 	final AtomicReference<Object> pay = new AtomicReference<>();
@@ -68,6 +69,7 @@ public class QzoneTest {
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		pi.applicationInfo.metaData.putString("HMChannel", "000002944");
 		game = TestSupport.gameActivity();
+		HMPay.setLogEnable(true);
 		AtomicReference<Boolean> inited = new AtomicReference<>();
 		HMPay.init(game, 1, new OnCheckUpdateListener() {
 			public void onCheckUpdateSuccess(boolean needUpdate, boolean force) { inited.set(true); }
@@ -93,6 +95,7 @@ public class QzoneTest {
 		// The Qzone page, after the player signed in, loads the game page with the player's keys.
 		shadowOf(webView).getWebViewClient().onLoadResource(webView,
 				"https://app1.openwebgame.qq.com/qzone/game?openid=" + openId + "&openkey=K1&pf=qzone&pfkey=PK");
+		System.out.println("DBG params=" + com.garsarix.paysdk.qzone.QzoneManager.getParams());
 		assertTrue(TestSupport.waitFor(() -> login.get() != null));
 	}
 

@@ -66,6 +66,8 @@ public class HMPayStartTest {
 
 	/** Registers a fresh account by the SDK's own request, then logs it in through HMPay.login and the login screen. */
 	static String login(Activity game, Calls calls) {
+		HMPay.init(game, 1, calls, false, 0);
+		assertTrue(waitFor(() -> calls.contains("update false false")));
 		String name = "tstart" + System.nanoTime() % 100000000 + seq++;
 		CommonRegisterRequest register = new CommonRegisterRequest();
 		register.setAccount(name);
@@ -91,6 +93,7 @@ public class HMPayStartTest {
 	@Test
 	public void logout() {
 		ShadowLog.stream = System.out;
+		HMPay.setLogEnable(true);
 		Activity game = TestSupport.gameActivity();
 		Calls calls = new Calls();
 		String name = login(game, calls);
@@ -104,6 +107,7 @@ public class HMPayStartTest {
 	@Test
 	public void kickOut() {
 		ShadowLog.stream = System.out;
+		HMPay.setLogEnable(true);
 		Activity game = TestSupport.gameActivity();
 		Calls calls = new Calls();
 		String name = login(game, calls);

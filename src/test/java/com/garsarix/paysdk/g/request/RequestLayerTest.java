@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.crypto.CodecUtils;
+import com.garsarix.paysdk.account.ServerUrls;
 import com.garsarix.paysdk.network.client.PayRequestSender;
+import com.garsarix.paysdk.network.client.RequestSender;
+import com.garsarix.paysdk.network.client.ResultCallback;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.network.params.account.AccountInfo;
@@ -174,5 +177,23 @@ public class RequestLayerTest {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+	}
+
+	@Test
+	public void getRequestDeliversThePageBytes() throws Exception {
+		String url = ServerUrls.getUserProtocolUrl().toString();
+		assertEquals("http://sdk-api-dev.service.example/user_server/user_protocol", url);
+		String[] page = new String[1];
+		RequestSender.getInstance().send(RuntimeEnvironment.getApplication(), url, new ResultCallback() {
+			public void onSuccess(byte[] bytes) {
+				page[0] = new String(bytes);
+			}
+
+			public void onFailure(int code, String message) {
+				page[0] = "failure " + code;
+			}
+		});
+		assertTrue(TestSupport.waitFor(() -> page[0] != null));
+		assertTrue(page[0], page[0].contains("用户协议"));
 	}
 }
