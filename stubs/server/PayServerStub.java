@@ -611,11 +611,13 @@ public class PayServerStub implements HttpHandler {
                 return r;
             case "modify_password":
                 a = authed(p);
-                String code = p.optString("validation_code");
-                if (!code.isEmpty()) {
-                    takeCode(code.equals(codes.get(a.mobile)) ? a.mobile : a.email, code);
-                } else if (!p.optString("old_password").equals(a.password)) {
+                if (!p.optString("old_password").equals(a.password)) {
                     throw new Reject(1001, "原密码错误");
+                }
+                // The client hides the code row and sends filler text when no phone or email is bound.
+                String code = p.optString("validation_code");
+                if (safeLevel(a) > 0) {
+                    takeCode(code.equals(codes.get(a.mobile)) ? a.mobile : a.email, code);
                 }
                 if (p.optString("new_password").isEmpty()) {
                     throw new Reject(1001, "新密码不能为空");
@@ -769,19 +771,15 @@ public class PayServerStub implements HttpHandler {
                 a.coin = round(a.coin + v.amount);
                 return r.put("money", a.coin);
             case "get_props":
+                // The client sends type 1 and reads each card's state: 1 usable, 2 used, 3 expired.
                 int state = p.optInt("type");
-                List<Prop> props = new ArrayList<Prop>();
-                for (Prop x : a.props) {
-                    if ((state == 0) == usable(x)) {
-                        props.add(x);
-                    }
-                }
+                List<Prop> props = new ArrayList<Prop>(a.props);
                 JSONArray propList = new JSONArray();
                 int propPage = Math.max(0, p.optInt("page_no"));
                 for (int i = propPage * PAGE_SIZE; i < props.size() && i < (propPage + 1) * PAGE_SIZE; i++) {
                     Prop x = props.get(i);
                     propList.put(new JSONObject().put("id", x.id).put("title", x.title).put("content", x.content)
-                            .put("percentage", x.percentage).put("state", usable(x) ? 0 : 1)
+                            .put("percentage", x.percentage).put("state", usable(x) ? 1 : x.state == 1 ? 2 : 3)
                             .put("start_time", day(x.begin)).put("end_time", day(x.end)));
                 }
                 r.put("prop_type", state).put("total_count", props.size());

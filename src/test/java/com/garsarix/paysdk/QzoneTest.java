@@ -1,16 +1,18 @@
 package com.garsarix.paysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -40,7 +43,6 @@ import server.PayServerStub;
 public class QzoneTest {
 
 	static final PayServerStub server = TestSupport.server();
-	static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
 	final AtomicReference<Object> login = new AtomicReference<>();
 	final AtomicReference<Object> pay = new AtomicReference<>();
@@ -64,12 +66,11 @@ public class QzoneTest {
 	}
 
 	/** The game on the Qzone channel calls init and login; the player logs in on the Qzone page. */
-	private void qzoneLogin(String openId) {
+	private void qzoneLogin(String openId) throws Exception {
 		PackageInfo pi = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
 		pi.applicationInfo.metaData.putString("HMChannel", "000002944");
 		game = TestSupport.gameActivity();
-		HMPay.setLogEnable(true);
 		AtomicReference<Boolean> inited = new AtomicReference<>();
 		HMPay.init(game, 1, new OnCheckUpdateListener() {
 			public void onCheckUpdateSuccess(boolean needUpdate, boolean force) { inited.set(true); }
@@ -92,22 +93,32 @@ public class QzoneTest {
 		assertEquals(QzoneActivity.class.getName(), page.getComponent().getClassName());
 		QzoneActivity qzoneActivity = Robolectric.buildActivity(QzoneActivity.class, page).setup().get();
 		WebView webView = qzoneActivity.findViewById(R.id.haima_wv_qzone);
-		// The Qzone page, after the player signed in, loads the game page with the player's keys.
-		shadowOf(webView).getWebViewClient().onLoadResource(webView,
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		// The player signs in on the Qzone page, which goes on to the Qzone home: the SDK opens the game's page.
+		assertTrue(client.shouldOverrideUrlLoading(webView, "https://h5.qzone.qq.com/mqzone/index"));
+		assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().endsWith("/qzone_callback"));
+		// The game page, reached with the player's keys, loads its resources.
+		client.onLoadResource(webView,
 				"https://app1.openwebgame.qq.com/qzone/game?openid=" + openId + "&openkey=K1&pf=qzone&pfkey=PK");
-		System.out.println("DBG params=" + com.garsarix.paysdk.qzone.QzoneManager.getParams());
+		// the security notice (shown once on this device): its cancel button ends the login
+		Callable<Boolean> notice = () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& ShadowDialog.getLatestDialog().isShowing();
+		assertTrue(TestSupport.waitFor(() -> login.get() != null || notice.call()));
+		if (notice.call()) {
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		}
 		assertTrue(TestSupport.waitFor(() -> login.get() != null));
 	}
 
 	@Test
-	public void qzoneLoginReachesGameLoginListener() {
+	public void qzoneLoginReachesGameLoginListener() throws Exception {
 		qzoneLogin("OPENID" + System.nanoTime());
 		assertTrue(String.valueOf(login.get()), login.get() instanceof CPUserInfo);
 		assertTrue(HMPay.isLogined());
 	}
 
 	@Test
-	public void qzonePayCreatesOrderAndVerifiesIt() {
+	public void qzonePayCreatesOrderAndVerifiesIt() throws Exception {
 		qzoneLogin("OPENID" + System.nanoTime());
 		CPOrderInfo order = new CPOrderInfo();
 		order.setOrderNo("QZ" + System.nanoTime());

@@ -5,10 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.garsarix.paysdk.custom.FloatedView;
+import com.garsarix.paysdk.network.client.ServerRequestSender;
+import com.garsarix.paysdk.network.client.TextCallback;
+import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
+import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -52,5 +65,47 @@ public class TestSupport {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static int accounts;
+
+	/** Registers a fresh account (password pass123) by the SDK's own request; answers its name. */
+	public static String newAccount(Context context) {
+		String name = "t" + System.nanoTime() % 100000000 + accounts++;
+		CommonRegisterRequest register = new CommonRegisterRequest();
+		register.setAccount(name);
+		register.setPassword("pass123");
+		boolean[] done = new boolean[1];
+		ServerRequestSender.getInstance().sendRequest(context, register, new TextCallback() {
+			public void onSuccess(String s) { done[0] = true; }
+			public void onFailure(int c, String m) { done[0] = true; }
+		}, null);
+		waitFor(() -> done[0]);
+		return name;
+	}
+
+	/** Plays the player on the login screen HMPay.login just opened: logs the account in and closes the security notice. */
+	public static void loginOnScreen(String name) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || !UserModuleActivity.class.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("login screen not opened: " + intent);
+		}
+		Activity screen = Robolectric.buildActivity(UserModuleActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.user_login_account_et)).setText(name);
+		((EditText) screen.findViewById(R.id.user_login_password_et)).setText("pass123");
+		screen.findViewById(R.id.user_login_affirm_bt).performClick();
+		// a fresh account gets the security notice once: its cancel button ends the login
+		// (the loading dialog is an AlertDialog too: wait for the notice itself)
+		android.support.v4.app.FragmentManager pages = ((UserModuleActivity) screen).getSupportFragmentManager();
+		waitFor(() -> pages.findFragmentByTag("LoginFragment").getChildFragmentManager().findFragmentByTag("SecurityDialogFragment") != null);
+		android.support.v4.app.DialogFragment notice = (android.support.v4.app.DialogFragment) pages.findFragmentByTag("LoginFragment")
+				.getChildFragmentManager().findFragmentByTag("SecurityDialogFragment");
+		((android.support.v7.app.AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+	}
+
+	/** Whether the SDK's floating button is on the screen. */
+	public static boolean floatingButtonShown(Activity activity) {
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+		return windows.getViews().stream().anyMatch(v -> v instanceof FloatedView);
 	}
 }

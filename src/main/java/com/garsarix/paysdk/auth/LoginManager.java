@@ -68,7 +68,7 @@ public class LoginManager {
 			e.printStackTrace();
 		}
 		params.setExtraJson(obj.toString());
-		params.setAuthInfo(authInfo);
+		params.setExtraInfo(authInfo);
 		ServerRequestSender.getInstance().sendRequest(activity, params, new LoginCallback(this), null);
 	}
 

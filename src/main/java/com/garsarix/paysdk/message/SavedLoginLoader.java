@@ -46,7 +46,11 @@ public class SavedLoginLoader
     {
         // Token信息保存对象
         AccountInfo accountData = readAccountInfo(FrameworkInfo.getPackageName());
-        ServerRequestSender.getInstance().sendRequest(context, accountData, createCallback(), null);
+        // 读不到登录信息时不发登录请求（文件不存在时 readInfoFile 已通知云端）
+        if (accountData != null)
+        {
+            ServerRequestSender.getInstance().sendRequest(context, accountData, createCallback(), null);
+        }
     }
 
     void reportError(String error, int stateCode)

@@ -41,7 +41,7 @@ class AuthInfoCallback implements TextCallback {
                     String consumeKey = paramStrs[0].split("=")[1];
                     String callbackUrl = paramStrs[1].split("=")[1];
                     if (listener != null) {
-                        listener.onSuccess(callbackUrl, consumeKey);
+                        listener.onSuccess(consumeKey, callbackUrl);
                     }
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.qzone;
 
 public interface QzoneAuthListener {
-    void onSuccess(String callback, String mAccessToken);
+    void onSuccess(String consumerKey, String callbackUrl);
 
     void onError(int errorCode, String errorMessage);
 }

@@ -4,37 +4,37 @@ import static com.garsarix.paysdk.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.garsarix.paysdk.R;
+import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.TestSupport;
+import com.garsarix.paysdk.auth.FloatWindowManager;
+import com.garsarix.paysdk.exception.HMPayException;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.cpapi.OnCheckUpdateListener;
 import com.garsarix.paysdk.cpapi.OnLoginListener;
 import com.garsarix.paysdk.cpapi.OnLogoutListener;
-import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
-import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.activity.UserCenterActivity;
+import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import server.PayServerStub;
 
+/** The game's start: HMPay.init to its listener, checkUpdate, logout and kick-out (jobs 1, 2, 8, 20). */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayStartTest {
 
@@ -52,65 +52,131 @@ public class HMPayStartTest {
 		public void onLogoutSuccessed() { add("logout"); }
 	}
 
+	final Activity game = TestSupport.gameActivity();
+	final Calls calls = new Calls();
+
 	@Test
 	public void initWithoutUpdate() {
-		ShadowLog.stream = System.out;
-		Activity game = TestSupport.gameActivity();
-		Calls calls = new Calls();
 		HMPay.init(game, 1, calls, false, 0);
 		assertTrue(waitFor(() -> !calls.isEmpty()));
 		assertEquals("[update false false]", calls.toString());
 	}
 
-	static int seq;
+	/** The update dialog InitManager shows once the progress dialog is gone. */
+	static AlertDialog updateDialog() {
+		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
 
-	/** Registers a fresh account by the SDK's own request, then logs it in through HMPay.login and the login screen. */
-	static String login(Activity game, Calls calls) {
+	@Test
+	public void initWithAnnouncedUpdateAnswersAfterTheUpdateButton() {
+		server.announceUpdate("9.0", "http://dl.example.com/game.apk", "", 0);
+		try {
+			HMPay.init(game, 1, calls, false, 0);
+			AlertDialog dialog = updateDialog();
+			assertTrue(calls.isEmpty());
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(waitFor(() -> !calls.isEmpty()));
+			assertEquals("[update true false]", calls.toString());
+			Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals("http://dl.example.com/game.apk", browser.getDataString());
+		} finally {
+			server.announceUpdate("", "", "", 0);
+		}
+	}
+
+	@Test
+	public void initFailingAtTheNetworkAnswersAtOnceOrOffersARetry() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			HMPay.init(game, 1, calls, false, HMPay.NO_SHOW_DIALOG_TYPE);
+			assertTrue(waitFor(() -> !calls.isEmpty()));
+			assertTrue(calls.toString(), calls.get(0).startsWith("updateFail"));
+			calls.clear();
+			HMPay.init(game, 1, calls, false, HMPay.POSITIVE_AND_NEGATIVE_DIALOG_TYPE);
+			AlertDialog retry = updateDialog();
+			assertTrue(calls.isEmpty());
+			System.setProperty("http.proxyPort", port);
+			retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(waitFor(() -> !calls.isEmpty()));
+			assertEquals("[update false false]", calls.toString());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
+	public void initGoesOnWhenThePermissionsAreAnswered() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		HMPay.init(game, 1, calls, false, 0);
+		ShadowActivity.PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();
+		assertEquals(3, asked.requestedPermissions.length);
+		waitFor(() -> !calls.isEmpty());
+		assertTrue(calls.isEmpty());
+		HMPay.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] { -1, -1, -1 });
+		assertTrue(waitFor(() -> !calls.isEmpty()));
+		assertEquals("[update false false]", calls.toString());
+	}
+
+	@Test
+	public void checkUpdateAnswersItsOwnListenerAfterTheDialog() {
+		HMPay.init(game, 1, calls, false, 0);
+		assertTrue(waitFor(() -> !calls.isEmpty()));
+		Calls again = new Calls();
+		HMPay.checkUpdate(game, again, true, 0);
+		AlertDialog dialog = updateDialog();
+		assertTrue(again.isEmpty());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(waitFor(() -> !again.isEmpty()));
+		assertEquals("[update false false]", again.toString());
+		assertEquals(1, calls.size());
+	}
+
+	@Test
+	public void initRefusesBadArguments() {
+		assertThrows(HMPayException.class, () -> HMPay.init(null, 1, calls, false, 0));
+		assertThrows(HMPayException.class, () -> HMPay.init(game, 2, calls, false, 0));
+		assertThrows(HMPayException.class, () -> HMPay.init(game, 1, null, false, 0));
+	}
+
+	/** Inits, then logs a fresh account in through HMPay.login and the login screen. */
+	String login() {
+		org.robolectric.shadows.ShadowLog.stream = System.out; HMPay.setLogEnable(true);//DBG
+		String name = TestSupport.newAccount(game);
+		FloatWindowManager.instance = null; // the floating button of an earlier test's application
 		HMPay.init(game, 1, calls, false, 0);
 		assertTrue(waitFor(() -> calls.contains("update false false")));
-		String name = "tstart" + System.nanoTime() % 100000000 + seq++;
-		CommonRegisterRequest register = new CommonRegisterRequest();
-		register.setAccount(name);
-		register.setPassword("pass123");
-		String[] done = new String[1];
-		ServerRequestSender.getInstance().sendRequest(game, register, new TextCallback() {
-			public void onSuccess(String s) { done[0] = s; }
-			public void onFailure(int c, String m) { done[0] = m; }
-		}, null);
-		assertTrue(waitFor(() -> done[0] != null));
 		HMPay.login(game, calls);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(UserModuleActivity.class.getName(), intent.getComponent().getClassName());
-		Activity screen = Robolectric.buildActivity(UserModuleActivity.class, intent).setup().get();
-		waitFor(() -> screen.findViewById(R.id.user_login_account_et) != null);
-		((EditText) screen.findViewById(R.id.user_login_account_et)).setText(name);
-		((EditText) screen.findViewById(R.id.user_login_password_et)).setText("pass123");
-		screen.findViewById(R.id.user_login_affirm_bt).performClick();
+		TestSupport.loginOnScreen(name);
 		assertTrue(waitFor(() -> calls.contains("login " + name)));
 		return name;
 	}
 
 	@Test
-	public void logout() {
-		ShadowLog.stream = System.out;
-		HMPay.setLogEnable(true);
-		Activity game = TestSupport.gameActivity();
-		Calls calls = new Calls();
-		String name = login(game, calls);
+	public void logoutAfterLogin() {
+		String name = login();
 		assertTrue(HMPay.isLogined());
+		assertEquals(name, HMPay.getUserInfo().getUserName());
+		assertEquals(server.userInfo(name).optString("cpid_or_id"), HMPay.getUserInfo().getUid());
+		HMPay.onPause(game);
+		HMPay.onResume(game);
+		assertTrue(TestSupport.floatingButtonShown(game));
+		HMPay.onPause(game);
+		assertFalse(TestSupport.floatingButtonShown(game));
 		HMPay.logout(game, calls);
 		assertTrue(waitFor(() -> calls.contains("logout")));
 		assertFalse(HMPay.isLogined());
+		assertNull(HMPay.getUserInfo());
 		assertNull(server.tokenOf(name));
 	}
 
 	@Test
 	public void kickOut() {
-		ShadowLog.stream = System.out;
-		HMPay.setLogEnable(true);
-		Activity game = TestSupport.gameActivity();
-		Calls calls = new Calls();
-		String name = login(game, calls);
+		String name = login();
 		Calls registered = new Calls();
 		HMPay.registerLogoutListener(registered);
 		server.kickOut(name);
@@ -120,5 +186,7 @@ public class HMPayStartTest {
 		Robolectric.buildActivity(UserCenterActivity.class, intent).setup();
 		assertTrue(waitFor(() -> registered.contains("logout")));
 		assertFalse(HMPay.isLogined());
+		intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(UserModuleActivity.class.getName(), intent.getComponent().getClassName());
 	}
 }

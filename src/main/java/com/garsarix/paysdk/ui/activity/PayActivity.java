@@ -56,7 +56,6 @@ public class PayActivity extends BaseActivity {
     final void notifyResult() {
         Toast.makeText(this, "支付成功!", Toast.LENGTH_LONG).show();
         payManager.getPayListener().onPaySuccess(orderInfo);
-        finish();
     }
 
     final void onPayError(ErrorInfoBean errorInfo) {

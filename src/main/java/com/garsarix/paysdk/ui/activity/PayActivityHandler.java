@@ -43,7 +43,8 @@ class PayActivityHandler extends Handler {
             case 1000:
                 activity.onRequestStarted();
                 break;
-            // The activity is finished before notifyResult runs; for 1005 notifyResult closes it.
+            // The activity is finished before notifyResult runs, unlike 1005, which cleans up and
+            // notifies but leaves the activity open.
             case 1001:
                 activity.cleanUp();
                 activity.finish();

@@ -48,7 +48,7 @@ class RechargeHandler extends Handler {
                     Toast.makeText(activity, errorInfo.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // Codes 1005 and 1009 both end in onPayFinished.
+            // Codes 1005 and 1009 both end in onRechargeComplete.
             case 1005:
                 activity.onRechargeComplete();
                 break;

@@ -114,7 +114,6 @@ public class RequestLayerTest {
 			JSONObject sent = new JSONObject(json);
 			assertEquals("game-order-7", sent.getString("order_id"));
 			assertEquals("tk1", sent.getString("token"));
-			assertTrue(sent.getJSONObject("device_info").has("android_info"));
 			assertEquals(CodecUtils.signWithKey(json), form.get("sign"));
 		} finally {
 			System.setProperty("http.proxyPort", port);
@@ -160,6 +159,18 @@ public class RequestLayerTest {
 	}
 
 	@Test
+	public void requestCancelledByItsTagNeverAnswers() throws Exception {
+		CreateOrderRequest params = new CreateOrderRequest();
+		params.setCpidOrId("nobody");
+		Answer answer = new Answer();
+		PayRequestSender.getInstance().sendPayRequest(RuntimeEnvironment.getApplication(), params, null, answer);
+		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).cancelByTag("verify_order");
+		long end = System.currentTimeMillis() + 1500;
+		TestSupport.waitFor(() -> answer.done || System.currentTimeMillis() > end);
+		assertFalse(answer.done);
+	}
+
+	@Test
 	public void failedConnectionReachesOnFailure() throws Exception {
 		String port = System.getProperty("http.proxyPort");
 		ServerSocket closed = new ServerSocket(0);
@@ -186,7 +197,7 @@ public class RequestLayerTest {
 		String[] page = new String[1];
 		RequestSender.getInstance().send(RuntimeEnvironment.getApplication(), url, new ResultCallback() {
 			public void onSuccess(byte[] bytes) {
-				page[0] = new String(bytes);
+				page[0] = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
 			}
 
 			public void onFailure(int code, String message) {

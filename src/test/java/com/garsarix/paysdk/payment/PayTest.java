@@ -1,0 +1,243 @@
+package com.garsarix.paysdk.payment;
+
+import static com.garsarix.paysdk.TestSupport.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.alipay.sdk.app.PayTask;
+import com.garsarix.paysdk.R;
+import com.garsarix.paysdk.TestSupport;
+import com.garsarix.paysdk.cpapi.CPOrderInfo;
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.cpapi.OnPayListener;
+import com.garsarix.paysdk.cpapi.OnQueryOrderListener;
+import com.garsarix.paysdk.databean.LoginData;
+import com.garsarix.paysdk.databean.PayFirm;
+import com.garsarix.paysdk.enter.HMPay;
+import com.garsarix.paysdk.enter.UserSession;
+import com.garsarix.paysdk.exception.HMPayException;
+import com.garsarix.paysdk.network.client.ServerRequestSender;
+import com.garsarix.paysdk.network.client.TextCallback;
+import com.garsarix.paysdk.network.params.account.AccountInfo;
+import com.garsarix.paysdk.ui.activity.PayActivity;
+import com.garsarix.paysdk.ui.activity.PrepaidCardActivity;
+import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
+import com.garsarix.paysdk.ui.activity.RechargeActivity;
+import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.PayServerStub;
+
+/** Jobs 9, 10, 12: HMPay.pay through the pay screens, HMPay.queryOrder, and a recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+	static final PayServerStub server = TestSupport.server();
+
+	final Activity game = TestSupport.gameActivity();
+	final AtomicReference<Object> pay = new AtomicReference<>();
+	final OnPayListener listener = new OnPayListener() {
+		public void onPaySuccess(CPOrderInfo info) { pay.set(info); }
+		public void onPayFailed(CPOrderInfo info, ErrorInfoBean e) { pay.set(e); }
+	};
+
+	@After
+	public void logout() {
+		UserSession.setUserInfo(null);
+	}
+
+	/** A fresh account holding the balance, logged in by the SDK's login request and kept as the login screen keeps it. */
+	private String login(double balance) throws Exception {
+		String name = TestSupport.newAccount(game);
+		server.setBalance(name, balance);
+		AccountInfo account = new AccountInfo();
+		account.setAccount(name);
+		account.setPassword("pass123");
+		AtomicReference<String> answer = new AtomicReference<>();
+		ServerRequestSender.getInstance().sendRequest(game, account, new TextCallback() {
+			public void onSuccess(String s) { answer.set(s); }
+			public void onFailure(int c, String m) { answer.set(m); }
+		}, null);
+		assertTrue(waitFor(() -> answer.get() != null));
+		JSONObject result = new JSONObject(answer.get()).getJSONObject("result");
+		UserSession.setUserInfo(LoginData.fromJson(result).getUserInfo());
+		return name;
+	}
+
+	private static CPOrderInfo order(float price) {
+		CPOrderInfo order = new CPOrderInfo();
+		order.setOrderNo("T" + System.nanoTime());
+		order.setGameName("示例游戏");
+		order.setGoodsName("60钻石");
+		order.setGoodsDesc("60钻石");
+		order.setGoodsPrice(price);
+		order.setUserParam("role=1");
+		return order;
+	}
+
+	private Intent nextStarted(Activity from) {
+		assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Clicks a button as a player can: only when it is enabled. */
+	private static void click(View button) {
+		assertTrue(button.isEnabled());
+		button.performClick();
+	}
+
+	/** The visible pay-mode radio bound to the firm. */
+	private static RadioButton firmRadio(Activity screen, int firmId) {
+		int[] ids = {R.id.pay_frequently_mode_radio, R.id.pay_other_mode_radio_1, R.id.pay_other_mode_radio_2,
+				R.id.pay_other_mode_radio_3, R.id.pay_other_mode_radio_4, R.id.pay_other_mode_radio_5,
+				R.id.pay_other_mode_radio_6, R.id.pay_other_mode_radio_7};
+		for (int id : ids) {
+			View v = screen.findViewById(id);
+			if (v != null && v.getVisibility() == View.VISIBLE && v.getTag() instanceof PayFirm
+					&& ((PayFirm) v.getTag()).getId() == firmId) {
+				return (RadioButton) v;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void balanceAtServerPaysTheOrder() throws Exception {
+		String name = login(100);
+		CPOrderInfo order = order(6f);
+		HMPay.pay(game, order, listener);
+		Intent intent = nextStarted(game);
+		assertEquals(QuickPayDialogActivity.class.getName(), intent.getComponent().getClassName());
+		QuickPayDialogActivity screen = Robolectric.buildActivity(QuickPayDialogActivity.class, intent).setup().get();
+		QuickPayDialog dialog = (QuickPayDialog) screen.getSupportFragmentManager()
+				.findFragmentByTag(QuickPayDialog.class.getName());
+		click(dialog.getDialog().findViewById(R.id.quick_pay_btn));
+		assertTrue(waitFor(() -> pay.get() != null));
+		assertSame(order, pay.get());
+		assertEquals(94, server.balanceOf(name), 0.001);
+	}
+
+	/** The player leaves the quick pay dialog for the pay centre: the balance covers the price, so confirming needs no firm. */
+	@Test
+	public void payCentreConfirmsFreePayWhenTheBalanceCovers() throws Exception {
+		String name = login(100);
+		HMPay.pay(game, order(6f), listener);
+		Intent intent = nextStarted(game);
+		QuickPayDialogActivity quick = Robolectric.buildActivity(QuickPayDialogActivity.class, intent).setup().get();
+		((QuickPayDialog) quick.getSupportFragmentManager().findFragmentByTag(QuickPayDialog.class.getName()))
+				.getDialog().findViewById(R.id.quick_other_pay_mode).performClick();
+		intent = nextStarted(quick);
+		assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+		PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+		click(screen.findViewById(R.id.pay_sure_btn));
+		assertTrue(waitFor(() -> pay.get() != null));
+		assertTrue(String.valueOf(pay.get()), pay.get() instanceof CPOrderInfo);
+		assertEquals(94, server.balanceOf(name), 0.001);
+	}
+
+	/** Alipay answers cancelled: the game hears it failed; queryOrder follows the order's state at the server. */
+	@Test
+	public void alipayCancelledFailsAndQueryOrderFollowsTheServer() throws Exception {
+		login(0);
+		CPOrderInfo order = order(6f);
+		HMPay.pay(game, order, listener);
+		Intent intent = nextStarted(game);
+		assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+		PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
+		firmRadio(screen, 1).setChecked(true);
+		click(screen.findViewById(R.id.pay_sure_btn));
+		assertTrue(waitFor(() -> pay.get() != null));
+		assertEquals(6001, ((ErrorInfoBean) pay.get()).getStateCode());
+
+		AtomicReference<Integer> state = new AtomicReference<>();
+		OnQueryOrderListener query = new OnQueryOrderListener() {
+			public void onQueryOrderSuccessed(String orderId, int code) { state.set(code); }
+			public void onQueryOrderFailed(String orderId, ErrorInfoBean e) { state.set(-e.getStateCode()); }
+		};
+		HMPay.queryOrder(game, order.getOrderNo(), query);
+		assertTrue(waitFor(() -> state.get() != null));
+		assertEquals(50011, (int) state.get());
+		assertTrue(server.markPaid(order.getOrderNo()));
+		state.set(null);
+		HMPay.queryOrder(game, order.getOrderNo(), query);
+		assertTrue(waitFor(() -> state.get() != null));
+		assertEquals(50012, (int) state.get());
+	}
+
+	/** Alipay answers paid but the server never saw the money: after its retries the game hears it failed. */
+	@Test
+	public void alipayPaidIsTrustedOnlyWhenTheServerVerifies() throws Exception {
+		login(0);
+		HMPay.pay(game, order(6f), listener);
+		PayActivity screen = Robolectric.buildActivity(PayActivity.class, nextStarted(game)).setup().get();
+		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
+		firmRadio(screen, 1).setChecked(true);
+		PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+		click(screen.findViewById(R.id.pay_sure_btn));
+		assertTrue(waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return pay.get() != null;
+		}));
+		assertEquals(4001, ((ErrorInfoBean) pay.get()).getStateCode());
+	}
+
+	@Test
+	public void rechargeCreatesItsOrder() throws Exception {
+		login(0);
+		Intent intent = new Intent(game, RechargeActivity.class);
+		intent.putExtra("source", 1);
+		intent.putExtra("user_info", UserSession.getUserInfo());
+		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+		View go = screen.findViewById(R.id.go_to_recharge_button);
+		assertTrue(waitFor(() -> go.isEnabled()));
+		click(go);
+		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
+		firmRadio(screen, 1).setChecked(true);
+		String before = server.lastOrderId();
+		click(screen.findViewById(R.id.recharge_sure_btn));
+		assertTrue(waitFor(() -> server.lastOrderId() != null && !server.lastOrderId().equals(before)));
+	}
+
+	@Test
+	public void prepaidCardRechargeCreatesItsOrder() throws Exception {
+		login(0);
+		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		View go = screen.findViewById(R.id.go_to_recharge_button);
+		assertTrue(waitFor(() -> go.isEnabled()));
+		click(go);
+		assertTrue(waitFor(() -> firmRadio(screen, 4) != null));
+		firmRadio(screen, 4).setChecked(true);
+		click(screen.findViewById(R.id.recharge_sure_btn));
+		Intent intent = nextStarted(screen);
+		assertEquals(PrepaidCardActivity.class.getName(), intent.getComponent().getClassName());
+		PrepaidCardActivity card = Robolectric.buildActivity(PrepaidCardActivity.class, intent).setup().get();
+		((EditText) card.findViewById(R.id.prepaid_card_number)).setText("1234567890");
+		((EditText) card.findViewById(R.id.prepaid_card_password)).setText("9876543210");
+		String before = server.lastOrderId();
+		click(card.findViewById(R.id.prepaid_card_submit));
+		assertTrue(waitFor(() -> server.lastOrderId() != null && !server.lastOrderId().equals(before)));
+	}
+
+	@Test(expected = HMPayException.class)
+	public void priceOfZeroIsRefused() throws Exception {
+		login(100);
+		HMPay.pay(game, order(0f), listener);
+	}
+}

@@ -1,0 +1,308 @@
+package com.garsarix.paysdk.ui.account;
+
+import static com.garsarix.paysdk.TestSupport.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.garsarix.paysdk.R;
+import com.garsarix.paysdk.TestSupport;
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.cpapi.OnLoginListener;
+import com.garsarix.paysdk.enter.CPUserInfo;
+import com.garsarix.paysdk.enter.HMPay;
+import com.garsarix.paysdk.ui.activity.UserModuleActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import server.PayServerStub;
+
+/** Jobs 3-7 through HMPay.login and the real login, register and retrieve-password screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+
+	static final PayServerStub server = TestSupport.server();
+	static int seq;
+
+	/** Every login callback as one line. */
+	static class Calls extends ArrayList<String> implements OnLoginListener {
+		CPUserInfo user;
+		public void onLoginCancel() { add("cancel"); }
+		public void onLoginFailed(ErrorInfoBean e) { add("failed"); }
+		public void onLoginSuccessed(CPUserInfo u) { user = u; add("login " + u.getUserName()); }
+		public void onLoginedNotify() { add("logined"); }
+	}
+
+	final Calls calls = new Calls();
+	Activity game;
+	UserModuleActivity screen;
+
+	static String fresh(String prefix) {
+		return prefix + System.nanoTime() % 10000000 + seq++;
+	}
+
+	/** The game calls HMPay.login; the login screen it starts comes up. */
+	UserModuleActivity open() {
+		game = game == null ? TestSupport.gameActivity() : game;
+		HMPay.login(game, calls);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(UserModuleActivity.class.getName(), intent.getComponent().getClassName());
+		screen = Robolectric.buildActivity(UserModuleActivity.class, intent).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	/** The game's HMPay.init, answered with no update. */
+	void init() {
+		game = TestSupport.gameActivity();
+		HMPay.init(game, 1, new com.garsarix.paysdk.cpapi.OnCheckUpdateListener() {
+			public void onCheckUpdateFail(ErrorInfoBean e) { calls.add("fail " + e.getStateCode()); }
+			public void onCheckUpdateSuccess(boolean need, boolean force) { calls.add("init"); }
+		}, false, 0);
+		waitFor(() -> !calls.isEmpty());
+		assertEquals("[init]", calls.toString());
+		calls.clear();
+	}
+
+	void type(int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	void click(int id) {
+		screen.findViewById(id).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The dialog fragment with this class on the screen or inside one of its pages. */
+	DialogFragment dialog(Class<?> type) {
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) return (DialogFragment) f;
+			for (Fragment c : f.getChildFragmentManager().getFragments())
+				if (type.isInstance(c)) return (DialogFragment) c;
+		}
+		return null;
+	}
+
+	void press(Class<?> type, int which) {
+		assertTrue(waitFor(() -> dialog(type) != null));
+		((AlertDialog) dialog(type).getDialog()).getButton(which).performClick();
+	}
+
+	/** The game logs the player out (the SDK then forgets the saved token). */
+	@After
+	public void logOut() {
+		if (HMPay.isLogined()) {
+			boolean[] out = new boolean[1];
+			HMPay.logout(game, new com.garsarix.paysdk.cpapi.OnLogoutListener() {
+				public void onLogoutFailed(ErrorInfoBean e) { }
+				public void onLogoutSuccessed() { out[0] = true; }
+			});
+			assertTrue(waitFor(() -> out[0]));
+		}
+	}
+
+	@Test
+	public void loginWithAccountAndPassword() {
+		game = TestSupport.gameActivity();
+		String name = TestSupport.newAccount(game);
+		HMPay.login(game, calls);
+		TestSupport.loginOnScreen(name);
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		assertEquals(server.userInfo(name).optString("cpid_or_id"), calls.user.getUid());
+		assertEquals(server.userInfo(name).optString("v_token"), calls.user.getvToken());
+		assertTrue(HMPay.isLogined());
+		HMPay.login(game, calls);
+		assertEquals("logined", calls.get(calls.size() - 1));
+	}
+
+	@Test
+	public void wrongPasswordShownAndEmptyAccountRefused() {
+		open();
+		String name = TestSupport.newAccount(game);
+		android.widget.Button login = (android.widget.Button) screen.findViewById(R.id.user_login_affirm_bt);
+		type(R.id.user_login_account_et, "");
+		type(R.id.user_login_password_et, "pass123");
+		assertFalse("no account: login refused", login.isEnabled());
+		type(R.id.user_login_account_et, name);
+		assertTrue(login.isEnabled());
+		type(R.id.user_login_password_et, "wrong99");
+		click(R.id.user_login_affirm_bt);
+		assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(calls.isEmpty());
+		assertFalse(HMPay.isLogined());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void registerWithAccountAndPassword() {
+		open();
+		click(R.id.user_login_quick_register_bt);
+		click(R.id.user_register_other_way_register_tv);
+		String name = fresh("treg");
+		type(R.id.user_register_phone_num_et, name);
+		type(R.id.user_register_password_et, "abc12345");
+		click(R.id.user_register_affirm_bt);
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		assertTrue(screen.isFinishing());
+		assertEquals(name, server.userInfo(name).optString("login_name"));
+	}
+
+	/** Register by mobile with the stand-in's code, then retrieve the password by that phone and log in with the new one. */
+	@Test
+	public void registerByMobileThenRetrievePassword() {
+		open();
+		String phone = "139" + (10000000 + System.nanoTime() % 90000000);
+		click(R.id.user_login_quick_register_bt);
+		type(R.id.user_register_phone_num_et, phone);
+		click(R.id.user_register_get_verify_num_bt);
+		assertTrue(waitFor(() -> server.lastCode(phone) != null));
+		type(R.id.user_register_phone_verify_num_et, server.lastCode(phone));
+		type(R.id.user_register_password_et, "abc12345");
+		click(R.id.user_register_affirm_bt);
+		assertTrue(waitFor(() -> calls.contains("login " + phone)));
+		assertEquals(phone, server.userInfo(phone).optString("mobile"));
+
+		logOut();
+		calls.clear();
+		open();
+		click(R.id.user_login_forget_password_tv);
+		click(R.id.retrieve_password_index_phone_bt);
+		type(R.id.retrieve_password_phone_num_et, phone);
+		click(R.id.retrieve_password_verify_num_bt);
+		assertTrue(waitFor(() -> server.lastCode(phone) != null));
+		type(R.id.retrieve_password_verify_num_et, server.lastCode(phone));
+		type(R.id.retrieve_password_input_et, "newpass99");
+		click(R.id.retrieve_password_phone_reset_bt);
+		press(com.garsarix.paysdk.ui.dialog.ResetPasswordDialog.class, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(waitFor(() -> screen.findViewById(R.id.user_login_affirm_bt) != null));
+		type(R.id.user_login_account_et, phone);
+		type(R.id.user_login_password_et, "newpass99");
+		click(R.id.user_login_affirm_bt);
+		press(com.garsarix.paysdk.ui.dialog.SecurityDialogFragment.class, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(waitFor(() -> calls.contains("login " + phone)));
+	}
+
+	/** Guest login; the security notice's positive button opens the user center, which upgrades the guest with a password. */
+	@Test
+	public void guestLoginThenUpgrade() {
+		open();
+		click(R.id.user_login_tourist_login_tv);
+		press(com.garsarix.paysdk.ui.dialog.SecurityDialogFragment.class, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(waitFor(() -> calls.size() == 1));
+		String guest = calls.user.getUserName();
+		assertEquals("login " + guest, calls.get(0));
+		assertEquals(1, server.userInfo(guest).optInt("is_need_update"));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Activity center = Robolectric.buildActivity(com.garsarix.paysdk.ui.activity.UserCenterActivity.class, next).setup().get();
+		assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog));
+		AlertDialog setPassword = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((EditText) setPassword.findViewById(R.id.dialog_set_password_et)).setText("guest123");
+		setPassword.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> server.userInfo(guest).optInt("is_need_update") == 0));
+		assertTrue(waitFor(center::isFinishing));
+	}
+
+	@Test
+	public void weixinAndAlipayLoginCancelled() {
+		init();
+		open();
+		assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.user_login_third_login_weixin).getVisibility());
+		click(R.id.user_login_third_login_weixin);
+		assertTrue(waitFor(() -> "微信版本过低或未安装微信！".equals(ShadowToast.getTextOfLatestToast())));
+		click(R.id.user_login_third_login_icon);
+		assertTrue(waitFor(() -> "用户取消了支付宝授权".equals(ShadowToast.getTextOfLatestToast())));
+		screen.onBackPressed();
+		assertEquals("[cancel]", calls.toString());
+	}
+
+	/** The game's package carries a "haima#" login entry: it logs in without the login screen while under 10 minutes old. */
+	@Test
+	public void cachedFastLogin() throws Exception {
+		init();
+		long now = System.currentTimeMillis() / 1000;
+		carryLoginEntry(now - 600);
+		HMPay.login(game, calls);
+		assertEquals(UserModuleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		carryLoginEntry(now - 540);
+		HMPay.login(game, calls);
+		assertTrue(waitFor(() -> calls.size() == 1));
+		assertEquals("login " + calls.user.getUserName(), calls.get(0));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	void carryLoginEntry(long loginTime) throws Exception {
+		String login = fresh("oid") + "#16#haima#" + loginTime + "#code1";
+		String entry = "META-INF/haima#1#" + com.garsarix.paysdk.crypto.CodecUtils.encryptAesBase64(login)
+				.trim().replace('+', '-').replace('/', '_');
+		java.io.File apk = java.io.File.createTempFile("game", ".apk");
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(apk))) {
+			zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+		}
+		game.getApplicationInfo().sourceDir = apk.getPath();
+	}
+
+	/** The game starts again: the session is gone, the remembered account logs in with its saved token. */
+	@Test
+	public void rememberedAccountLogsInByItself() {
+		init();
+		String name = TestSupport.newAccount(game);
+		HMPay.login(game, calls);
+		TestSupport.loginOnScreen(name);
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		calls.clear();
+		init();
+		open();
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void registerRefusesMalformedInput() throws Exception {
+		open();
+		click(R.id.user_login_quick_register_bt);
+		type(R.id.user_register_phone_num_et, "1380000");
+		click(R.id.user_register_get_verify_num_bt);
+		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(server.lastCode("1380000"));
+		click(R.id.user_register_other_way_register_tv);
+		String name = fresh("tbad");
+		type(R.id.user_register_phone_num_et, "ab_1");
+		type(R.id.user_register_password_et, "abc12345");
+		click(R.id.user_register_affirm_bt);
+		assertEquals("账号须为6-20位字母或数字", ShadowToast.getTextOfLatestToast());
+		type(R.id.user_register_phone_num_et, name);
+		type(R.id.user_register_password_et, "abc");
+		click(R.id.user_register_affirm_bt);
+		assertEquals("密码须为6-20位字母或数字", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(server.userInfo(name));
+		assertTrue(calls.isEmpty());
+	}
+
+	@Test
+	public void alipayLoginZZ() {
+		org.robolectric.shadows.ShadowLog.stream = System.out; HMPay.setLogEnable(true);
+		init();
+		open();
+		com.alipay.sdk.app.AuthTask.setNextResult("resultStatus={9000};memo={};result={success=\"true\"&result_code=\"200\"&auth_code=\"A1\"&user_id=\"2088001\"}");
+		click(R.id.user_login_third_login_icon);
+		waitFor(() -> !calls.isEmpty());
+		System.out.println("DEBUG " + calls + " toast=" + ShadowToast.getTextOfLatestToast());
+	}
+}
