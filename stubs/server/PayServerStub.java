@@ -844,7 +844,8 @@ public class PayServerStub implements HttpHandler {
                             info.optInt("is_contain_user_money") == 1, info.optString("user_order_id"),
                             info.optString("goods_name"), info.optString("goods_desc"));
                 }
-                return r.put("order_id", o.id);
+                // No Alipay here to take the money: the order stays unpaid and the charge answers failed.
+                throw new Reject(1010, "支付宝免密支付失败");
             case "check_ali_no_pwd_auth_status":
                 r.put("status", a.aliNoPwd ? 1 : 0);
                 r.put("title", a.aliNoPwd ? "已开通支付宝免密支付" : "未开通支付宝免密支付");
@@ -980,6 +981,7 @@ public class PayServerStub implements HttpHandler {
         u.put("user_recharge_money", a.recharged).put("is_support_haima_coin", 1).put("is_support_virtual_money", 0);
         u.put("is_show_live_tag", 0).put("unread_message_num", unread).put("is_need_update", a.needUpdate ? 1 : 0);
         u.put("ali_pay_no_pwd_auth", a.aliNoPwd ? "1" : "0").put("is_certified", a.certified ? 1 : 0);
+        u.put("ali_pay_no_pwd_auth_message", new JSONObject().put("title", "开通支付宝免密支付").put("content", "开通后小额支付无需输入密码"));
         return u;
     }
 

@@ -156,6 +156,15 @@ public class CloudModeTest {
 	}
 
 	@Test
+	public void hostPayFailReachesGameWithItsError() throws Exception {
+		loginAndPay();
+		hostSays("{\"biz_type\":1,\"method\":\"payFail\",\"error\":{\"code\":4002,\"desc\":\"支付失败\"}}");
+		assertTrue(TestSupport.waitFor(() -> pay.get() != null));
+		assertEquals(4002, ((ErrorInfoBean) pay.get()).getStateCode());
+		assertEquals("支付失败", ((ErrorInfoBean) pay.get()).getErrorMessage());
+	}
+
+	@Test
 	public void paidButtonWithoutOrderAtServerIsNotPaid() throws Exception {
 		loginAndPay();
 		ArrayList<View> buttons = new ArrayList<>();

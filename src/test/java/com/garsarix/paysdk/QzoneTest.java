@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +26,7 @@ import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
+import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -100,14 +103,19 @@ public class QzoneTest {
 		// The game page, reached with the player's keys, loads its resources.
 		client.onLoadResource(webView,
 				"https://app1.openwebgame.qq.com/qzone/game?openid=" + openId + "&openkey=K1&pf=qzone&pfkey=PK");
-		// the security notice (shown once on this device): its cancel button ends the login
-		Callable<Boolean> notice = () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing();
-		assertTrue(TestSupport.waitFor(() -> login.get() != null || notice.call()));
-		if (notice.call()) {
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// the security notice, when shown: its cancel button ends the login
+		assertTrue(TestSupport.waitFor(() -> login.get() != null || securityNotice(module) != null));
+		if (login.get() == null) {
+			((AlertDialog) securityNotice(module).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		}
 		assertTrue(TestSupport.waitFor(() -> login.get() != null));
+	}
+
+	static DialogFragment securityNotice(Activity screen) {
+		for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
+			for (Fragment c : f.getChildFragmentManager().getFragments())
+				if (c instanceof SecurityDialogFragment) return (DialogFragment) c;
+		return null;
 	}
 
 	@Test

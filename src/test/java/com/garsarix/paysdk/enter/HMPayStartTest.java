@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.TestSupport;
@@ -70,15 +71,16 @@ public class HMPayStartTest {
 	}
 
 	@Test
-	public void initWithAnnouncedUpdateAnswersAfterTheUpdateButton() {
-		server.announceUpdate("9.0", "http://dl.example.com/game.apk", "", 0);
+	public void initWithAnnouncedForcedUpdateAnswersAfterTheUpdateButton() {
+		server.announceUpdate("9.0", "http://dl.example.com/game.apk", "", 1);
 		try {
 			HMPay.init(game, 1, calls, false, 0);
 			AlertDialog dialog = updateDialog();
 			assertTrue(calls.isEmpty());
+			assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			assertTrue(waitFor(() -> !calls.isEmpty()));
-			assertEquals("[update true false]", calls.toString());
+			assertEquals("[update true true]", calls.toString());
 			Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals("http://dl.example.com/game.apk", browser.getDataString());
 		} finally {
@@ -115,7 +117,7 @@ public class HMPayStartTest {
 		HMPay.init(game, 1, calls, false, 0);
 		ShadowActivity.PermissionsRequest asked = shadowOf(game).getLastRequestedPermission();
 		assertEquals(3, asked.requestedPermissions.length);
-		waitFor(() -> !calls.isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(calls.isEmpty());
 		HMPay.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] { -1, -1, -1 });
 		assertTrue(waitFor(() -> !calls.isEmpty()));
@@ -145,7 +147,6 @@ public class HMPayStartTest {
 
 	/** Inits, then logs a fresh account in through HMPay.login and the login screen. */
 	String login() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; HMPay.setLogEnable(true);//DBG
 		String name = TestSupport.newAccount(game);
 		FloatWindowManager.instance = null; // the floating button of an earlier test's application
 		HMPay.init(game, 1, calls, false, 0);
@@ -167,6 +168,15 @@ public class HMPayStartTest {
 		assertTrue(TestSupport.floatingButtonShown(game));
 		HMPay.onPause(game);
 		assertFalse(TestSupport.floatingButtonShown(game));
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the server can't be reached: the player stays logged in
+		try {
+			HMPay.logout(game, calls);
+			assertTrue(waitFor(() -> calls.contains("logoutFailed")));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertTrue(HMPay.isLogined());
 		HMPay.logout(game, calls);
 		assertTrue(waitFor(() -> calls.contains("logout")));
 		assertFalse(HMPay.isLogined());

@@ -33,7 +33,7 @@ public class ExampleStart {
 	public void run() {
 		TestSupport.server();
 		ShadowLog.stream = System.out;
-		TestSupport.gameActivity();
+		TestSupport.gameActivity(); // grants the SDK's permissions as a game holds them
 		Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		answerUpdateDialog();
 		String name = TestSupport.newAccount(game);

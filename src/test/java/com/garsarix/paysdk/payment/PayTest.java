@@ -16,23 +16,21 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.cpapi.OnLoginListener;
 import com.garsarix.paysdk.cpapi.OnPayListener;
 import com.garsarix.paysdk.cpapi.OnQueryOrderListener;
-import com.garsarix.paysdk.databean.LoginData;
 import com.garsarix.paysdk.databean.PayFirm;
+import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.exception.HMPayException;
-import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.params.account.AccountInfo;
 import com.garsarix.paysdk.ui.activity.PayActivity;
 import com.garsarix.paysdk.ui.activity.PrepaidCardActivity;
 import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
 import com.garsarix.paysdk.ui.activity.RechargeActivity;
+import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,21 +60,19 @@ public class PayTest {
 		UserSession.setUserInfo(null);
 	}
 
-	/** A fresh account holding the balance, logged in by the SDK's login request and kept as the login screen keeps it. */
-	private String login(double balance) throws Exception {
+	/** A fresh account holding the balance, logged in through HMPay.login and the login screen. */
+	private String login(double balance) {
 		String name = TestSupport.newAccount(game);
 		server.setBalance(name, balance);
-		AccountInfo account = new AccountInfo();
-		account.setAccount(name);
-		account.setPassword("pass123");
-		AtomicReference<String> answer = new AtomicReference<>();
-		ServerRequestSender.getInstance().sendRequest(game, account, new TextCallback() {
-			public void onSuccess(String s) { answer.set(s); }
-			public void onFailure(int c, String m) { answer.set(m); }
-		}, null);
-		assertTrue(waitFor(() -> answer.get() != null));
-		JSONObject result = new JSONObject(answer.get()).getJSONObject("result");
-		UserSession.setUserInfo(LoginData.fromJson(result).getUserInfo());
+		boolean[] done = new boolean[1];
+		HMPay.login(game, new OnLoginListener() {
+			public void onLoginCancel() {}
+			public void onLoginFailed(ErrorInfoBean e) {}
+			public void onLoginSuccessed(CPUserInfo u) { done[0] = true; }
+			public void onLoginedNotify() {}
+		});
+		TestSupport.loginOnScreen(name);
+		assertTrue(waitFor(() -> done[0]));
 		return name;
 	}
 
@@ -117,8 +113,26 @@ public class PayTest {
 		return null;
 	}
 
+	private static void pickFirm(Activity screen, int firmId) {
+		assertTrue(waitFor(() -> firmRadio(screen, firmId) != null));
+		firmRadio(screen, firmId).setChecked(true);
+	}
+
+	/** On the recharge screen: goes on with the amount offered, picks the firm, confirms. */
+	private static void recharge(RechargeActivity screen, int firmId) {
+		View go = screen.findViewById(R.id.go_to_recharge_button);
+		assertTrue(waitFor(go::isEnabled));
+		click(go);
+		pickFirm(screen, firmId);
+		click(screen.findViewById(R.id.recharge_sure_btn));
+	}
+
+	private static boolean orderCreatedSince(String before) {
+		return server.lastOrderId() != null && !server.lastOrderId().equals(before);
+	}
+
 	@Test
-	public void balanceAtServerPaysTheOrder() throws Exception {
+	public void balanceAtServerPaysTheOrder() {
 		String name = login(100);
 		CPOrderInfo order = order(6f);
 		HMPay.pay(game, order, listener);
@@ -131,11 +145,13 @@ public class PayTest {
 		assertTrue(waitFor(() -> pay.get() != null));
 		assertSame(order, pay.get());
 		assertEquals(94, server.balanceOf(name), 0.001);
+		// the SDK refreshes the player's balance after paying
+		assertTrue(waitFor(() -> UserSession.getUserInfo().getHaimaCoinMoney() == 94));
 	}
 
 	/** The player leaves the quick pay dialog for the pay centre: the balance covers the price, so confirming needs no firm. */
 	@Test
-	public void payCentreConfirmsFreePayWhenTheBalanceCovers() throws Exception {
+	public void payCentreConfirmsFreePayWhenTheBalanceCovers() {
 		String name = login(100);
 		HMPay.pay(game, order(6f), listener);
 		Intent intent = nextStarted(game);
@@ -153,15 +169,14 @@ public class PayTest {
 
 	/** Alipay answers cancelled: the game hears it failed; queryOrder follows the order's state at the server. */
 	@Test
-	public void alipayCancelledFailsAndQueryOrderFollowsTheServer() throws Exception {
+	public void alipayCancelledFailsAndQueryOrderFollowsTheServer() {
 		login(0);
 		CPOrderInfo order = order(6f);
 		HMPay.pay(game, order, listener);
 		Intent intent = nextStarted(game);
 		assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
 		PayActivity screen = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
-		firmRadio(screen, 1).setChecked(true);
+		pickFirm(screen, 1);
 		click(screen.findViewById(R.id.pay_sure_btn));
 		assertTrue(waitFor(() -> pay.get() != null));
 		assertEquals(6001, ((ErrorInfoBean) pay.get()).getStateCode());
@@ -183,12 +198,11 @@ public class PayTest {
 
 	/** Alipay answers paid but the server never saw the money: after its retries the game hears it failed. */
 	@Test
-	public void alipayPaidIsTrustedOnlyWhenTheServerVerifies() throws Exception {
+	public void alipayPaidIsTrustedOnlyWhenTheServerVerifies() {
 		login(0);
 		HMPay.pay(game, order(6f), listener);
 		PayActivity screen = Robolectric.buildActivity(PayActivity.class, nextStarted(game)).setup().get();
-		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
-		firmRadio(screen, 1).setChecked(true);
+		pickFirm(screen, 1);
 		PayTask.setNextResult("resultStatus={9000};memo={};result={}");
 		click(screen.findViewById(R.id.pay_sure_btn));
 		assertTrue(waitFor(() -> {
@@ -198,33 +212,24 @@ public class PayTest {
 		assertEquals(4001, ((ErrorInfoBean) pay.get()).getStateCode());
 	}
 
+	/** Job 12, as the user center's recharge entry starts it. */
 	@Test
-	public void rechargeCreatesItsOrder() throws Exception {
+	public void rechargeCreatesItsOrder() {
 		login(0);
 		Intent intent = new Intent(game, RechargeActivity.class);
 		intent.putExtra("source", 1);
 		intent.putExtra("user_info", UserSession.getUserInfo());
 		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-		View go = screen.findViewById(R.id.go_to_recharge_button);
-		assertTrue(waitFor(() -> go.isEnabled()));
-		click(go);
-		assertTrue(waitFor(() -> firmRadio(screen, 1) != null));
-		firmRadio(screen, 1).setChecked(true);
 		String before = server.lastOrderId();
-		click(screen.findViewById(R.id.recharge_sure_btn));
-		assertTrue(waitFor(() -> server.lastOrderId() != null && !server.lastOrderId().equals(before)));
+		recharge(screen, 1);
+		assertTrue(waitFor(() -> orderCreatedSince(before)));
 	}
 
 	@Test
-	public void prepaidCardRechargeCreatesItsOrder() throws Exception {
+	public void prepaidCardRechargeCreatesItsOrder() {
 		login(0);
 		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-		View go = screen.findViewById(R.id.go_to_recharge_button);
-		assertTrue(waitFor(() -> go.isEnabled()));
-		click(go);
-		assertTrue(waitFor(() -> firmRadio(screen, 4) != null));
-		firmRadio(screen, 4).setChecked(true);
-		click(screen.findViewById(R.id.recharge_sure_btn));
+		recharge(screen, 4);
 		Intent intent = nextStarted(screen);
 		assertEquals(PrepaidCardActivity.class.getName(), intent.getComponent().getClassName());
 		PrepaidCardActivity card = Robolectric.buildActivity(PrepaidCardActivity.class, intent).setup().get();
@@ -232,11 +237,25 @@ public class PayTest {
 		((EditText) card.findViewById(R.id.prepaid_card_password)).setText("9876543210");
 		String before = server.lastOrderId();
 		click(card.findViewById(R.id.prepaid_card_submit));
-		assertTrue(waitFor(() -> server.lastOrderId() != null && !server.lastOrderId().equals(before)));
+		assertTrue(waitFor(() -> orderCreatedSince(before)));
+	}
+
+	/** Without a player: pay opens the login screen and queryOrder answers not logged in. */
+	@Test
+	public void payAndQueryOrderNeedALogin() {
+		HMPay.pay(game, order(6f), listener);
+		assertEquals(UserModuleActivity.class.getName(), nextStarted(game).getComponent().getClassName());
+		AtomicReference<Integer> state = new AtomicReference<>();
+		HMPay.queryOrder(game, "T1", new OnQueryOrderListener() {
+			public void onQueryOrderSuccessed(String orderId, int code) { state.set(code); }
+			public void onQueryOrderFailed(String orderId, ErrorInfoBean e) { state.set(e.getStateCode()); }
+		});
+		assertEquals(50004, (int) state.get());
+		assertNull(pay.get());
 	}
 
 	@Test(expected = HMPayException.class)
-	public void priceOfZeroIsRefused() throws Exception {
+	public void priceOfZeroIsRefused() {
 		login(100);
 		HMPay.pay(game, order(0f), listener);
 	}

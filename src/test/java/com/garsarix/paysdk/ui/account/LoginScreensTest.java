@@ -21,6 +21,7 @@ import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +104,13 @@ public class LoginScreensTest {
 		((AlertDialog) dialog(type).getDialog()).getButton(which).performClick();
 	}
 
+	/** Other test classes may leave a player logged in or a saved token behind. */
+	@Before
+	public void noPlayer() {
+		com.garsarix.paysdk.enter.UserSession.setUserInfo(null);
+		com.garsarix.paysdk.auth.DataStorageManager.getInstance().logout(TestSupport.gameActivity());
+	}
+
 	/** The game logs the player out (the SDK then forgets the saved token). */
 	@After
 	public void logOut() {
@@ -128,6 +136,22 @@ public class LoginScreensTest {
 		assertTrue(HMPay.isLogined());
 		HMPay.login(game, calls);
 		assertEquals("logined", calls.get(calls.size() - 1));
+	}
+
+	/** A message waiting at login is shown first; closing it completes the login. */
+	@Test
+	public void loginMessageShownBeforeSuccess() {
+		open();
+		String name = TestSupport.newAccount(game);
+		server.pushMessage(name, "新服开启", "欢迎来玩", 1, true);
+		type(R.id.user_login_account_et, name);
+		type(R.id.user_login_password_et, "pass123");
+		click(R.id.user_login_affirm_bt);
+		assertTrue(waitFor(() -> dialog(com.garsarix.paysdk.ui.dialog.MessageDialog.class) != null));
+		assertTrue(calls.isEmpty());
+		dialog(com.garsarix.paysdk.ui.dialog.MessageDialog.class).getView().findViewById(R.id.message_dialog_close_iv).performClick();
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -170,7 +194,7 @@ public class LoginScreensTest {
 		click(R.id.user_login_quick_register_bt);
 		type(R.id.user_register_phone_num_et, phone);
 		click(R.id.user_register_get_verify_num_bt);
-		assertTrue(waitFor(() -> server.lastCode(phone) != null));
+		assertTrue(waitFor(() -> !screen.findViewById(R.id.user_register_get_verify_num_bt).isEnabled()));
 		type(R.id.user_register_phone_verify_num_et, server.lastCode(phone));
 		type(R.id.user_register_password_et, "abc12345");
 		click(R.id.user_register_affirm_bt);
@@ -184,7 +208,7 @@ public class LoginScreensTest {
 		click(R.id.retrieve_password_index_phone_bt);
 		type(R.id.retrieve_password_phone_num_et, phone);
 		click(R.id.retrieve_password_verify_num_bt);
-		assertTrue(waitFor(() -> server.lastCode(phone) != null));
+		assertTrue(waitFor(() -> !screen.findViewById(R.id.retrieve_password_verify_num_bt).isEnabled()));
 		type(R.id.retrieve_password_verify_num_et, server.lastCode(phone));
 		type(R.id.retrieve_password_input_et, "newpass99");
 		click(R.id.retrieve_password_phone_reset_bt);
@@ -197,7 +221,8 @@ public class LoginScreensTest {
 		assertTrue(waitFor(() -> calls.contains("login " + phone)));
 	}
 
-	/** Guest login; the security notice's positive button opens the user center, which upgrades the guest with a password. */
+	/** Guest login; the security notice's positive button opens the user center, which upgrades the guest with a password;
+	 * the device's guest login then only names the upgraded account. */
 	@Test
 	public void guestLoginThenUpgrade() {
 		open();
@@ -208,13 +233,20 @@ public class LoginScreensTest {
 		assertEquals("login " + guest, calls.get(0));
 		assertEquals(1, server.userInfo(guest).optInt("is_need_update"));
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity center = Robolectric.buildActivity(com.garsarix.paysdk.ui.activity.UserCenterActivity.class, next).setup().get();
-		assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog));
-		AlertDialog setPassword = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.support.v4.app.FragmentActivity center = Robolectric.buildActivity(com.garsarix.paysdk.ui.activity.UserCenterActivity.class, next).setup().get();
+		assertTrue(waitFor(() -> center.getSupportFragmentManager().findFragmentByTag("set_password") != null));
+		AlertDialog setPassword = (AlertDialog) ((DialogFragment) center.getSupportFragmentManager().findFragmentByTag("set_password")).getDialog();
 		((EditText) setPassword.findViewById(R.id.dialog_set_password_et)).setText("guest123");
 		setPassword.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(waitFor(() -> server.userInfo(guest).optInt("is_need_update") == 0));
 		assertTrue(waitFor(center::isFinishing));
+		logOut();
+		calls.clear();
+		open();
+		click(R.id.user_login_tourist_login_tv);
+		assertTrue(waitFor(() -> guest.equals(((EditText) screen.findViewById(R.id.user_login_account_et)).getText().toString())));
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("账号：" + guest));
+		assertTrue(calls.isEmpty());
 	}
 
 	@Test
@@ -295,14 +327,40 @@ public class LoginScreensTest {
 		assertTrue(calls.isEmpty());
 	}
 
+	/** Two remembered accounts: the popup switches the field to the older one, and its remove button forgets the newer. */
 	@Test
-	public void alipayLoginZZ() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; HMPay.setLogEnable(true);
+	public void rememberedAccountsPopup() {
 		init();
+		String[] names = new String[2];
+		for (int i = 0; i < 2; i++) {
+			String name = names[i] = TestSupport.newAccount(game);
+			HMPay.login(game, calls);
+			TestSupport.loginOnScreen(name);
+			assertTrue(waitFor(() -> calls.contains("login " + name)));
+			logOut();
+		}
 		open();
-		com.alipay.sdk.app.AuthTask.setNextResult("resultStatus={9000};memo={};result={success=\"true\"&result_code=\"200\"&auth_code=\"A1\"&user_id=\"2088001\"}");
-		click(R.id.user_login_third_login_icon);
-		waitFor(() -> !calls.isEmpty());
-		System.out.println("DEBUG " + calls + " toast=" + ShadowToast.getTextOfLatestToast());
+		EditText account = (EditText) screen.findViewById(R.id.user_login_account_et);
+		assertEquals(names[1], account.getText().toString());
+		accountRow(1).findViewById(R.id.history_user_account_tv).performClick();
+		assertEquals(names[0], account.getText().toString());
+		android.view.View newest = accountRow(0);
+		int remembered = accounts.getCount();
+		newest.findViewById(R.id.history_item_remove_iv).performClick();
+		assertEquals(names[0], account.getText().toString());
+		open();
+		assertEquals(names[0], ((EditText) screen.findViewById(R.id.user_login_account_et)).getText().toString());
+		accountRow(0);
+		assertEquals(remembered - 1, accounts.getCount());
+	}
+
+	android.widget.ListAdapter accounts;
+
+	/** Opens the remembered-accounts popup: one row of it. */
+	android.view.View accountRow(int position) {
+		click(R.id.user_login_multi_account_switch_iv);
+		android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		accounts = list.getAdapter();
+		return accounts.getView(position, null, list);
 	}
 }

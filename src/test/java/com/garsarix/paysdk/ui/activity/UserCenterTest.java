@@ -17,24 +17,24 @@ import android.widget.TextView;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
-import com.garsarix.paysdk.databean.LoginData;
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.cpapi.OnLoginListener;
+import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.network.params.account.AccountInfo;
-import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
 import com.garsarix.paysdk.network.params.account.RechargeRequest;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,31 +48,29 @@ import server.PayServerStub;
 public class UserCenterTest {
 
 	static final PayServerStub server = TestSupport.server();
-	static int seq;
 
 	Activity game;
 	String name;
 
-	/** A fresh account, logged in by the SDK's login request with the session set as LoginFragment.handleLoginResponse sets it. */
+	/** A fresh account, logged in through HMPay.login and the login screen. */
 	void login() {
-		ShadowLog.stream = System.out;
 		game = TestSupport.gameActivity();
-		name = "tuc" + System.nanoTime() % 100000000 + seq++;
-		CommonRegisterRequest register = new CommonRegisterRequest();
-		register.setAccount(name);
-		register.setPassword("pass123");
-		send(cb -> ServerRequestSender.getInstance().sendRequest(game, register, cb, null));
-		AccountInfo login = new AccountInfo();
-		login.setAccount(name);
-		login.setPassword("pass123");
-		try {
-			LoginData data = LoginData.fromJson(new JSONObject(send(cb -> ServerRequestSender.getInstance().sendRequest(game, login, cb, null))).getJSONObject("result"));
-			UserSession.setUserInfo(data.getUserInfo());
-			UserSession.setFriendList(data.getNoticeList());
-			UserSession.setLoginToken(name);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		name = TestSupport.newAccount(game);
+		String[] user = new String[1];
+		HMPay.login(game, new OnLoginListener() {
+			public void onLoginCancel() {}
+			public void onLoginFailed(ErrorInfoBean e) {}
+			public void onLoginSuccessed(CPUserInfo u) { user[0] = u.getUserName(); }
+			public void onLoginedNotify() {}
+		});
+		TestSupport.loginOnScreen(name);
+		assertTrue(waitFor(() -> name.equals(user[0])));
+	}
+
+	@After
+	public void logout() {
+		UserSession.setUserInfo(null);
+		UserSession.setLoginStatus(0);
 	}
 
 	static String send(Consumer<TextCallback> request) {
@@ -242,7 +240,6 @@ public class UserCenterTest {
 		UserSession.setLoginStatus(1); // init's certified_rule: the stand-in answers 0, which hides the entry
 		UserCenterActivity uc = userCenter();
 		other(uc, R.string.user_center_real_name_authentication);
-		UserSession.setLoginStatus(0);
 		RealNameAuthActivity auth = started(uc, RealNameAuthActivity.class);
 		auth.findViewById(R.id.real_name_auth_manual_bt).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(auth).getNextStartedActivityForResult();
@@ -267,6 +264,10 @@ public class UserCenterTest {
 		UserCenterActivity uc = userCenter();
 		other(uc, R.string.user_center_security_center);
 		Fragment entrance = fragment(uc, "SecurityCenterEntranceFragment");
+		type(entrance, R.id.enter_security_center_password_et, "wrong99");
+		click(entrance, R.id.enter_security_center_affirm_bt);
+		assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(uc.getSupportFragmentManager().findFragmentByTag("SecurityCenterFragment"));
 		type(entrance, R.id.enter_security_center_password_et, "pass123");
 		click(entrance, R.id.enter_security_center_affirm_bt);
 		click(fragment(uc, "SecurityCenterFragment"), R.id.security_center_binding_phone_iv);
@@ -275,7 +276,12 @@ public class UserCenterTest {
 		type(bind, R.id.binding_phone_num_et, phone);
 		click(bind, R.id.binding_phone_verify_num_bt);
 		assertTrue(waitFor(() -> server.lastCode(phone) != null));
-		type(bind, R.id.binding_phone_verify_num_et, server.lastCode(phone));
+		String code = server.lastCode(phone);
+		type(bind, R.id.binding_phone_verify_num_et, code.equals("111111") ? "222222" : "111111");
+		click(bind, R.id.binding_phone_affirm_bt);
+		assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("", server.userInfo(name).optString("mobile"));
+		type(bind, R.id.binding_phone_verify_num_et, code);
 		click(bind, R.id.binding_phone_affirm_bt);
 		assertTrue(waitFor(() -> phone.equals(server.userInfo(name).optString("mobile"))));
 		assertTrue(waitFor(() -> uc.getString(R.string.binding_phone_success_hint).equals(ShadowToast.getTextOfLatestToast())));

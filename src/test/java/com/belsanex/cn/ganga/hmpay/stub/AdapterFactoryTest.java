@@ -5,22 +5,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.helper.SFOnlineLoginListener;
 import com.belsanex.cn.ganga.helper.SFOnlineUser;
 import com.garsarix.paysdk.InitManager;
+import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.auth.FloatWindowManager;
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.enter.HMPay;
+import com.garsarix.paysdk.enter.UserSession;
+import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
+import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,15 +52,16 @@ public class AdapterFactoryTest {
 	@After
 	public void forgetHost() {
 		UserManagerImpl.userListener = null;
+		UserSession.setUserInfo(null);
 	}
 
-	/** The host starts its activity (HMPay init), then logs a fresh account in through the user manager. */
-	String login() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; HMPay.setLogEnable(true);//DBG
+	/** The host starts its activity (HMPay init), then logs a fresh account holding the balance in through the user manager. */
+	String login(double balance) {
 		FloatWindowManager.instance = null; // the floating button of an earlier test's application
 		factory.activityStub().onCreate(game);
 		assertTrue(waitFor(() -> !InitManager.getInstance().progressShowing));
 		String name = TestSupport.newAccount(game);
+		server.setBalance(name, balance);
 		factory.userManager().setUserListener(game, host);
 		factory.userManager().login(game, "extra");
 		TestSupport.loginOnScreen(name);
@@ -73,9 +77,6 @@ public class AdapterFactoryTest {
 			// the update the server announces is offered, so init reached the server and back
 			assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 					&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing));
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		} finally {
 			server.announceUpdate("", "", "", 0);
 		}
@@ -83,7 +84,7 @@ public class AdapterFactoryTest {
 
 	@Test
 	public void userManagerLoginAndLogoutReachTheHost() {
-		String name = login();
+		String name = login(0);
 		String uid = server.userInfo(name).optString("cpid_or_id");
 		assertEquals("[login " + uid + " " + name + " " + HMPay.getUserInfo().getvToken() + " success]", calls.toString());
 		factory.activityStub().onPause(game);
@@ -98,12 +99,17 @@ public class AdapterFactoryTest {
 	}
 
 	@Test
-	public void chargerPayReachesHMPayPayInYuan() {
-		login();
+	public void chargerPayReachesHMPayPayInYuanAndAnswersThePayCallback() {
+		String name = login(100);
+		List<String> answers = new ArrayList<>();
 		PayInfo payInfo = new PayInfo();
 		payInfo.itemName = "60钻石";
 		payInfo.unitPrice = 600;
 		payInfo.defaultCount = 2;
+		payInfo.payCallback = new PayInfo.PayCallback() {
+			public void onSuccess(String result) { answers.add(result); }
+			public void onFailed(String result) { answers.add(result); }
+		};
 		factory.charger().pay(game, payInfo);
 		assertTrue(waitFor(() -> shadowOf(game).peekNextStartedActivity() != null));
 		Intent payScreen = shadowOf(game).getNextStartedActivity();
@@ -112,6 +118,13 @@ public class AdapterFactoryTest {
 		assertEquals("60钻石", order.getGoodsName());
 		assertTrue(order.getOrderNo().startsWith("SF"));
 		assertEquals(order.getOrderNo(), order.getUserParam());
+		// the balance covers it: the quick pay dialog pays at the server
+		QuickPayDialogActivity quick = Robolectric.buildActivity(QuickPayDialogActivity.class, payScreen).setup().get();
+		((QuickPayDialog) quick.getSupportFragmentManager().findFragmentByTag(QuickPayDialog.class.getName()))
+				.getDialog().findViewById(R.id.quick_pay_btn).performClick();
+		assertTrue(waitFor(() -> !answers.isEmpty()));
+		assertEquals("[pay success]", answers.toString());
+		assertEquals(88, server.balanceOf(name), 0.001);
 	}
 
 	@Test
