@@ -54,6 +54,7 @@ public class PayServerStub implements HttpHandler {
     private static final String USER_HOST = "http://sdk-api-dev.service.example";
     private static final String PAY_HOST = "http://sdk-api-dev.paysdk.example";
     private static final int PAGE_SIZE = 10;
+    private static final String DEFAULT_PRICES = "6|30|68|128|328|648";
     private static final double[] VIP_STEPS = {0, 10, 100, 500, 2000, 5000, 10000};
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
@@ -69,7 +70,7 @@ public class PayServerStub implements HttpHandler {
         int id;
         String loginName, password, mobile = "", email = "", token, device, thirdKey, realName, idCardNo;
         int kind; // 0 guest, 1 account, 5 third-party account (level_id while not upgraded)
-        boolean needUpdate, aliNoPwd, certified;
+        boolean needUpdate, certified;
         double coin, recharged;
         final List<Msg> messages = new ArrayList<Msg>();
         final List<Voucher> vouchers = new ArrayList<Voucher>();
@@ -129,10 +130,8 @@ public class PayServerStub implements HttpHandler {
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private final List<Msg> initMessages = new ArrayList<Msg>();
-    private final List<JSONObject> actionLogs = new ArrayList<JSONObject>();
     private final JSONArray notices = new JSONArray();
     private JSONArray payTypes;
-    private JSONObject rebateActivity;
     private String updateVersion = "", updateUrl = "", updateDetail = "";
     private int forcedUp, seq = 100, userSeq = 10000;
     private String lastOrderId;
@@ -288,39 +287,6 @@ public class PayServerStub implements HttpHandler {
         m.actionType = actionType;
         m.atLogin = atLogin;
         return m.id;
-    }
-
-    /** Replaces the pay type list (PayFirm objects: id, name, desc, limit, display) of init and get_pay_type_list. */
-    public synchronized void setPayTypes(JSONArray types) {
-        payTypes = types;
-    }
-
-    /** Stands for the user signing the Alipay no-password agreement. */
-    public synchronized void setAliNoPwdSigned(String account, boolean signed) {
-        find(account).aliNoPwd = signed;
-    }
-
-    /** Starts a recharge rebate activity: recharging at least rechargeMoney[i] returns backMoney[i]. */
-    public synchronized void setRebateActivity(String title, String description, double[] rechargeMoney, double[] backMoney) {
-        try {
-            rebateActivity = new JSONObject();
-            rebateActivity.put("title", title);
-            rebateActivity.put("description", description);
-            rebateActivity.put("banner", PAY_HOST + "/pay_server/image/rebate.png");
-            rebateActivity.put("vip_message", "");
-            JSONArray prices = new JSONArray();
-            for (int i = 0; i < rechargeMoney.length; i++) {
-                prices.put(new JSONObject().put("recharge_money", rechargeMoney[i]).put("back_money", backMoney[i]));
-            }
-            rebateActivity.put("act_price_list", prices);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The client_action_log requests received. */
-    public synchronized List<JSONObject> actionLogs() {
-        return new ArrayList<JSONObject>(actionLogs);
     }
 
     /** The user info the server would answer for the account, or null. */
@@ -530,7 +496,9 @@ public class PayServerStub implements HttpHandler {
                 return loginData(a);
             case "third_fast_login":
                 JSONObject auth = p.optJSONObject("auth_result");
-                String id = auth == null ? "" : auth.optString("user_id", auth.optString("openid", auth.optString("uid")));
+                // Alipay's answer carries the user inside its "result" text: ...&user_id="..."&...
+                String id = auth == null ? "" : auth.optString("openid", auth.optString("uid",
+                        auth.optString("result").replaceAll(".*user_id=\"([^\"]*)\".*|.*", "$1")));
                 id = !id.isEmpty() ? id : !p.optString("target_id").isEmpty() ? p.optString("target_id") : p.optString("authcode");
                 if (id.isEmpty()) {
                     throw new Reject(1001, "授权信息无效");
@@ -699,7 +667,6 @@ public class PayServerStub implements HttpHandler {
                 }
                 throw new Reject(1001, "消息不存在");
             case "client_action_log":
-                actionLogs.add(p);
                 return r;
             default:
                 throw new Reject(1001, "未知接口: " + method);
@@ -786,13 +753,15 @@ public class PayServerStub implements HttpHandler {
                 r.put("total_page_count", (props.size() + PAGE_SIZE - 1) / PAGE_SIZE);
                 return r.put("prop_list", propList);
             case "get_rebate_info":
-                r.put("default_price", "6|30|68|128|328|648");
-                if (rebateActivity != null) {
-                    r.put("activity", rebateActivity);
-                }
+                r.put("default_price", DEFAULT_PRICES);
                 Prop card = prop(a, p.optInt("recharge_return_card_id"));
                 if (card != null) {
-                    r.put("card", new JSONObject().put("id", card.id).put("title", card.title)
+                    JSONArray prices = new JSONArray();
+                    for (String money : DEFAULT_PRICES.split("\\|")) {
+                        prices.put(new JSONObject().put("recharge_money", Double.parseDouble(money))
+                                .put("back_money", backMoney(a, card.id, Double.parseDouble(money))));
+                    }
+                    r.put("card", new JSONObject().put("id", card.id).put("title", card.title).put("act_price_list", prices)
                             .put("description", card.content).put("count", 1).put("percentage", card.percentage));
                 }
                 return r;
@@ -828,28 +797,10 @@ public class PayServerStub implements HttpHandler {
                 settle(o);
                 return r.put("status", 1).put("order_id", o.id).put("money", a.coin);
             case "ali_no_pwd_pay":
-                if (!a.aliNoPwd) {
-                    throw new Reject(1011, "您尚未开通支付宝免密支付");
-                }
-                if (p.optInt("is_recharge") == 1) {
-                    JSONObject info = p.optJSONObject("recharge_info");
-                    o = newOrder(a, 1, p.optDouble("money"), 11);
-                    o.needPay = o.money;
-                    o.propId = info == null ? 0 : prop(a, info.optInt("recharge_card_id")) == null ? 0 : info.optInt("recharge_card_id");
-                    o.backMoney = backMoney(a, o.propId, o.money);
-                } else {
-                    JSONObject info = p.optJSONObject("consume_info");
-                    info = info == null ? new JSONObject() : info;
-                    o = consumeOrder(a, p.optDouble("money"), 11, info.optInt("voucher_id", -1),
-                            info.optInt("is_contain_user_money") == 1, info.optString("user_order_id"),
-                            info.optString("goods_name"), info.optString("goods_desc"));
-                }
-                // No Alipay here to take the money: the order stays unpaid and the charge answers failed.
-                throw new Reject(1010, "支付宝免密支付失败");
+                // No Alipay agreement is ever signed here: the charge answers not signed and no order is made.
+                throw new Reject(1011, "您尚未开通支付宝免密支付");
             case "check_ali_no_pwd_auth_status":
-                r.put("status", a.aliNoPwd ? 1 : 0);
-                r.put("title", a.aliNoPwd ? "已开通支付宝免密支付" : "未开通支付宝免密支付");
-                return r.put("content", a.aliNoPwd ? "支付时无需输入密码" : "请在支付宝中完成签约");
+                return r.put("status", 0).put("title", "未开通支付宝免密支付").put("content", "请在支付宝中完成签约");
             case "get_ali_no_pwd_auth_sign":
                 return r.put("auth_url", PAY_HOST + "/pay_server/ali_no_pwd_sign?account=" + encode(a.loginName)
                         + "&return_url=" + encode(p.optString("return_url")));
@@ -980,7 +931,7 @@ public class PayServerStub implements HttpHandler {
         u.put("vip_up_need_money", vipUpNeed(a)).put("next_vip_level_money", nextVip(a));
         u.put("user_recharge_money", a.recharged).put("is_support_haima_coin", 1).put("is_support_virtual_money", 0);
         u.put("is_show_live_tag", 0).put("unread_message_num", unread).put("is_need_update", a.needUpdate ? 1 : 0);
-        u.put("ali_pay_no_pwd_auth", a.aliNoPwd ? "1" : "0").put("is_certified", a.certified ? 1 : 0);
+        u.put("ali_pay_no_pwd_auth", "0").put("is_certified", a.certified ? 1 : 0);
         u.put("ali_pay_no_pwd_auth_message", new JSONObject().put("title", "开通支付宝免密支付").put("content", "开通后小额支付无需输入密码"));
         return u;
     }
@@ -1053,21 +1004,10 @@ public class PayServerStub implements HttpHandler {
         return p.state == 0 && p.end > System.currentTimeMillis();
     }
 
-    /** Rebate for a recharge: the card's percentage when a usable card is given, else the activity's tier. */
-    private double backMoney(Account a, int propId, double money) throws JSONException {
+    /** Rebate for a recharge: the card's percentage when a usable card is given. */
+    private static double backMoney(Account a, int propId, double money) {
         Prop card = prop(a, propId);
-        if (card != null) {
-            return round(money * card.percentage / 100);
-        }
-        double back = 0;
-        JSONArray prices = rebateActivity == null ? null : rebateActivity.optJSONArray("act_price_list");
-        for (int i = 0; prices != null && i < prices.length(); i++) {
-            JSONObject tier = prices.getJSONObject(i);
-            if (money >= tier.getDouble("recharge_money")) {
-                back = Math.max(back, tier.getDouble("back_money"));
-            }
-        }
-        return back;
+        return card == null ? 0 : round(money * card.percentage / 100);
     }
 
     private Order newOrder(Account a, int kind, double money, int payType) throws Reject {
@@ -1154,7 +1094,7 @@ public class PayServerStub implements HttpHandler {
                 return payTypes.getJSONObject(i).getString("name");
             }
         }
-        return payType == 0 ? "余额支付" : payType == 11 ? "支付宝无密支付" : "其他";
+        return payType == 0 ? "余额支付" : "其他";
     }
 
     private static String encode(String text) {

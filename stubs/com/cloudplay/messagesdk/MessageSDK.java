@@ -7,7 +7,6 @@ public class MessageSDK {
     private static MessageSDK instance;
 
     private String userId;
-    private boolean debug;
     private MessageHandler messageHandler;
     private String lastMessage;
     private int sentCount;
@@ -28,7 +27,6 @@ public class MessageSDK {
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void setMessageHandler(MessageHandler handler) {

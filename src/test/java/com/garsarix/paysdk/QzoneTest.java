@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +21,6 @@ import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
-import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,7 +81,7 @@ public class QzoneTest {
 			public void onLoginedNotify() { login.set("logined"); }
 		});
 		TestSupport.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-		Activity module = Robolectric.buildActivity(UserModuleActivity.class,
+		UserModuleActivity module = Robolectric.buildActivity(UserModuleActivity.class,
 				shadowOf(game).getNextStartedActivity()).setup().get();
 		View qzone = module.findViewById(R.id.user_login_third_login_qzone);
 		assertTrue(TestSupport.waitFor(() -> qzone.getVisibility() == View.VISIBLE));
@@ -103,31 +97,16 @@ public class QzoneTest {
 		// The game page, reached with the player's keys, loads its resources.
 		client.onLoadResource(webView,
 				"https://app1.openwebgame.qq.com/qzone/game?openid=" + openId + "&openkey=K1&pf=qzone&pfkey=PK");
-		// the security notice, when shown: its cancel button ends the login
-		assertTrue(TestSupport.waitFor(() -> login.get() != null || securityNotice(module) != null));
-		if (login.get() == null) {
-			((AlertDialog) securityNotice(module).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		}
+		TestSupport.closeSecurityNotice(module);
 		assertTrue(TestSupport.waitFor(() -> login.get() != null));
 	}
 
-	static DialogFragment securityNotice(Activity screen) {
-		for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
-			for (Fragment c : f.getChildFragmentManager().getFragments())
-				if (c instanceof SecurityDialogFragment) return (DialogFragment) c;
-		return null;
-	}
-
 	@Test
-	public void qzoneLoginReachesGameLoginListener() throws Exception {
+	public void qzoneLoginThenPayCreatesOrderAndVerifiesIt() throws Exception {
 		qzoneLogin("OPENID" + System.nanoTime());
 		assertTrue(String.valueOf(login.get()), login.get() instanceof CPUserInfo);
 		assertTrue(HMPay.isLogined());
-	}
 
-	@Test
-	public void qzonePayCreatesOrderAndVerifiesIt() throws Exception {
-		qzoneLogin("OPENID" + System.nanoTime());
 		CPOrderInfo order = new CPOrderInfo();
 		order.setOrderNo("QZ" + System.nanoTime());
 		order.setGameName("示例游戏");

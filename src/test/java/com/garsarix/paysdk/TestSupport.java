@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +21,7 @@ import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
@@ -67,6 +68,15 @@ public class TestSupport {
 		}
 	}
 
+	/** The dialog InitManager ends its check with (update offer or retry), once its progress dialog is gone. */
+	public static AlertDialog updateDialog() {
+		if (!waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing)) {
+			throw new AssertionError("no update dialog");
+		}
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	private static int accounts;
 
 	/** Registers a fresh account (password pass123) by the SDK's own request; answers its name. */
@@ -90,13 +100,17 @@ public class TestSupport {
 		if (intent == null || !UserModuleActivity.class.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("login screen not opened: " + intent);
 		}
-		Activity screen = Robolectric.buildActivity(UserModuleActivity.class, intent).setup().get();
+		UserModuleActivity screen = Robolectric.buildActivity(UserModuleActivity.class, intent).setup().get();
 		((EditText) screen.findViewById(R.id.user_login_account_et)).setText(name);
 		((EditText) screen.findViewById(R.id.user_login_password_et)).setText("pass123");
 		screen.findViewById(R.id.user_login_affirm_bt).performClick();
-		// a fresh account gets the security notice once: its cancel button ends the login
+		closeSecurityNotice(screen);
+	}
+
+	/** A fresh account gets the security notice once: its cancel button ends the login. */
+	public static void closeSecurityNotice(UserModuleActivity screen) {
 		// (the loading dialog is an AlertDialog too: wait for the notice itself)
-		android.support.v4.app.FragmentManager pages = ((UserModuleActivity) screen).getSupportFragmentManager();
+		android.support.v4.app.FragmentManager pages = screen.getSupportFragmentManager();
 		waitFor(() -> pages.findFragmentByTag("LoginFragment").getChildFragmentManager().findFragmentByTag("SecurityDialogFragment") != null);
 		android.support.v4.app.DialogFragment notice = (android.support.v4.app.DialogFragment) pages.findFragmentByTag("LoginFragment")
 				.getChildFragmentManager().findFragmentByTag("SecurityDialogFragment");

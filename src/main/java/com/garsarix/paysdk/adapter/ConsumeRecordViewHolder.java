@@ -6,9 +6,6 @@ import android.widget.TextView;
  * Row views of ConsumeRecordAdapter, kept in the row's view tag.
  */
 class ConsumeRecordViewHolder {
-
-	final ConsumeRecordAdapter owner;
-
 	TextView timeView;
 	TextView contentView;
 	TextView gameNameView;
@@ -16,6 +13,5 @@ class ConsumeRecordViewHolder {
 	TextView stateView;
 
 	ConsumeRecordViewHolder(ConsumeRecordAdapter owner) {
-		this.owner = owner;
 	}
 }

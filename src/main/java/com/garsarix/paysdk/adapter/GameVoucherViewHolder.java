@@ -7,9 +7,6 @@ import android.widget.TextView;
  * Row views of GameVoucherAdapter, kept in the row's view tag.
  */
 class GameVoucherViewHolder {
-
-	final GameVoucherAdapter owner;
-
 	TextView nameView;
 	TextView valueView;
 	TextView fitFieldView;
@@ -17,6 +14,5 @@ class GameVoucherViewHolder {
 	Button watchAllButton;
 
 	GameVoucherViewHolder(GameVoucherAdapter owner) {
-		this.owner = owner;
 	}
 }

@@ -7,9 +7,6 @@ import android.widget.TextView;
  * Row views of MessageAdapter, kept in the row's view tag.
  */
 class ImageTextHolder {
-
-	final MessageAdapter owner;
-
 	TextView title;
 	TextView content;
 	TextView mSwitchText;
@@ -17,6 +14,5 @@ class ImageTextHolder {
 	Button mButton;
 
 	ImageTextHolder(MessageAdapter owner) {
-		this.owner = owner;
 	}
 }

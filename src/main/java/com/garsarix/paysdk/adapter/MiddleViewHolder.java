@@ -7,9 +7,6 @@ import android.widget.TextView;
  * Row views of UserCenterMiddleAdapter, kept in the row's view tag.
  */
 class MiddleViewHolder {
-
-	final UserCenterMiddleAdapter owner;
-
 	ImageView iconView;
 	TextView titleView;
 	TextView contentView;
@@ -17,6 +14,5 @@ class MiddleViewHolder {
 	TextView messageNumView;
 
 	MiddleViewHolder(UserCenterMiddleAdapter owner) {
-		this.owner = owner;
 	}
 }

@@ -7,9 +7,6 @@ import android.widget.TextView;
  * Row views of MessageAdapter, kept in the row's view tag.
  */
 class PropHolder {
-
-	final MessageAdapter owner;
-
 	TextView title;
 	TextView mReturnProportion;
 	TextView mTime;
@@ -17,6 +14,5 @@ class PropHolder {
 	Button mButton;
 
 	PropHolder(MessageAdapter owner) {
-		this.owner = owner;
 	}
 }

@@ -6,9 +6,6 @@ import android.widget.TextView;
  * Row views of RechargeRecordAdapter, kept in the row's view tag.
  */
 class RechargeRecordHolder {
-
-	final RechargeRecordAdapter owner;
-
 	TextView time;
 	TextView rechargeMoney;
 	TextView donateMoney;
@@ -17,6 +14,5 @@ class RechargeRecordHolder {
 	TextView payState;
 
 	RechargeRecordHolder(RechargeRecordAdapter owner) {
-		this.owner = owner;
 	}
 }

@@ -8,9 +8,6 @@ import android.widget.TextView;
  * Row views of RechargeReturnAdapter, kept in the row's view tag.
  */
 class ReturnCardHolder {
-
-	final RechargeReturnAdapter owner;
-
 	View divider;
 	TextView title;
 	TextView description;
@@ -19,6 +16,5 @@ class ReturnCardHolder {
 	ImageView tagIcon;
 
 	ReturnCardHolder(RechargeReturnAdapter owner) {
-		this.owner = owner;
 	}
 }

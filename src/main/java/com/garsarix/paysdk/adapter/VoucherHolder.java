@@ -7,9 +7,6 @@ import android.widget.TextView;
  * Row views of MessageAdapter, kept in the row's view tag.
  */
 class VoucherHolder {
-
-	final MessageAdapter owner;
-
 	TextView title;
 	TextView mMoney;
 	TextView mValidDate;
@@ -19,6 +16,5 @@ class VoucherHolder {
 	Button mButton;
 
 	VoucherHolder(MessageAdapter owner) {
-		this.owner = owner;
 	}
 }

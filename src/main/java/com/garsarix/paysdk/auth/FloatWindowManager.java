@@ -91,7 +91,7 @@ public class FloatWindowManager implements View.OnTouchListener {
 
     private void initRunnables() {
         if (dockRunnable == null) {
-            dockRunnable = new DockRunnable(this);
+            dockRunnable = new HideRunnable(this);
         }
         if (hideRunnable == null) {
             hideRunnable = new HideRunnable(this);

@@ -8,11 +8,8 @@ import com.garsarix.paysdk.util.AppLogger;
  */
 class SendMessageCallback implements SendCallback
 {
-    final MessageDispatcher dispatcher;
-
     SendMessageCallback(MessageDispatcher dispatcher)
     {
-        this.dispatcher = dispatcher;
     }
 
     @Override

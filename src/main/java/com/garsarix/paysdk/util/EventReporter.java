@@ -10,14 +10,11 @@ import com.garsarix.paysdk.network.params.account.DataStatisticsParams;
 
 /**
  * 事件统计: sends scene and action of a user event to the statistics request (fire and forget).
- * The optional value is only logged.
+ * The optional value has no field in that request and is not sent.
  */
 public class EventReporter {
 
-    public static void report(Context context, String scene, String action, String value) {
-        if (DebugConfig.isDebug()) {
-            AppLogger.logDebug("EventReporter", "scene = " + scene + ", action = " + action + ", value = " + value);
-        }
+    public static void report(Context context, String scene, String action) {
         DataStatisticsParams params = new DataStatisticsParams();
         UserInfo userInfo = UserSession.getUserInfo();
         params.setAccount(userInfo == null ? "" : userInfo.getLoginName());
@@ -26,12 +23,8 @@ public class EventReporter {
         ServerRequestSender.getInstance().sendRequest(context, params);
     }
 
-    public static void report(Context context, String scene, String action) {
-        report(context, scene, action, (String) null);
-    }
-
-    public static void report(Context context, String scene, String action, Integer value) {
-        report(context, scene, action, String.valueOf(value));
+    public static void report(Context context, String scene, String action, Object value) {
+        report(context, scene, action);
     }
 
     public static void onEvent(Activity activity, String scene, String action) {
@@ -42,23 +35,15 @@ public class EventReporter {
         report(context, scene, action);
     }
 
-    public static void reportEvent(Context context, String scene, String action, String value) {
-        report(context, scene, action, value);
+    public static void reportEvent(Context context, String scene, String action, Object value) {
+        report(context, scene, action);
     }
 
-    public static void reportEvent(Context context, String scene, String action, int value) {
-        report(context, scene, action, String.valueOf(value));
+    public static void reportEventWithValue(Context context, String scene, String action, Object value) {
+        report(context, scene, action);
     }
 
-    public static void reportEventWithValue(Context context, String scene, String action, String value) {
-        report(context, scene, action, value);
-    }
-
-    public static void reportEventWithValue(Context context, String scene, String action, Integer value) {
-        report(context, scene, action, value);
-    }
-
-    public static void reportWithValue(Context context, String scene, String action, String value) {
-        report(context, scene, action, value);
+    public static void reportWithValue(Context context, String scene, String action, Object value) {
+        report(context, scene, action);
     }
 }

@@ -14,7 +14,6 @@ public class InputUtil {
     }
 
     public static void hideKeyboard(EditText editText, FragmentActivity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        DeviceUtils2.hideSoftInput(editText);
     }
 }

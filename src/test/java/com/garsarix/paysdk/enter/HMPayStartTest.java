@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.auth.FloatWindowManager;
 import com.garsarix.paysdk.exception.HMPayException;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -43,7 +41,7 @@ public class HMPayStartTest {
 
 	/** Records every callback as one line. */
 	static class Calls extends ArrayList<String> implements OnCheckUpdateListener, OnLoginListener, OnLogoutListener {
-		public void onCheckUpdateFail(ErrorInfoBean e) { add("updateFail " + e.getStateCode()); }
+		public void onCheckUpdateFail(ErrorInfoBean e) { add("updateFail " + e.getStateCode() + " " + e.getErrorMessage()); }
 		public void onCheckUpdateSuccess(boolean need, boolean force) { add("update " + need + " " + force); }
 		public void onLoginCancel() { add("loginCancel"); }
 		public void onLoginFailed(ErrorInfoBean e) { add("loginFailed"); }
@@ -57,25 +55,11 @@ public class HMPayStartTest {
 	final Calls calls = new Calls();
 
 	@Test
-	public void initWithoutUpdate() {
-		HMPay.init(game, 1, calls, false, 0);
-		assertTrue(waitFor(() -> !calls.isEmpty()));
-		assertEquals("[update false false]", calls.toString());
-	}
-
-	/** The update dialog InitManager shows once the progress dialog is gone. */
-	static AlertDialog updateDialog() {
-		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	@Test
 	public void initWithAnnouncedForcedUpdateAnswersAfterTheUpdateButton() {
 		server.announceUpdate("9.0", "http://dl.example.com/game.apk", "", 1);
 		try {
 			HMPay.init(game, 1, calls, false, 0);
-			AlertDialog dialog = updateDialog();
+			AlertDialog dialog = TestSupport.updateDialog();
 			assertTrue(calls.isEmpty());
 			assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -95,10 +79,10 @@ public class HMPayStartTest {
 		try {
 			HMPay.init(game, 1, calls, false, HMPay.NO_SHOW_DIALOG_TYPE);
 			assertTrue(waitFor(() -> !calls.isEmpty()));
-			assertTrue(calls.toString(), calls.get(0).startsWith("updateFail"));
+			assertEquals("[updateFail -1 网络访问不成功，请重试！]", calls.toString());
 			calls.clear();
 			HMPay.init(game, 1, calls, false, HMPay.POSITIVE_AND_NEGATIVE_DIALOG_TYPE);
-			AlertDialog retry = updateDialog();
+			AlertDialog retry = TestSupport.updateDialog();
 			assertTrue(calls.isEmpty());
 			System.setProperty("http.proxyPort", port);
 			retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,12 +109,13 @@ public class HMPayStartTest {
 	}
 
 	@Test
-	public void checkUpdateAnswersItsOwnListenerAfterTheDialog() {
+	public void initThenCheckUpdateAnsweringItsOwnListenerAfterTheDialog() {
 		HMPay.init(game, 1, calls, false, 0);
 		assertTrue(waitFor(() -> !calls.isEmpty()));
+		assertEquals("[update false false]", calls.toString());
 		Calls again = new Calls();
 		HMPay.checkUpdate(game, again, true, 0);
-		AlertDialog dialog = updateDialog();
+		AlertDialog dialog = TestSupport.updateDialog();
 		assertTrue(again.isEmpty());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(waitFor(() -> !again.isEmpty()));
@@ -148,7 +133,7 @@ public class HMPayStartTest {
 	/** Inits, then logs a fresh account in through HMPay.login and the login screen. */
 	String login() {
 		String name = TestSupport.newAccount(game);
-		FloatWindowManager.instance = null; // the floating button of an earlier test's application
+		FloatWindowManager.instance = null; // a new process has none: this one outlives the earlier tests' applications
 		HMPay.init(game, 1, calls, false, 0);
 		assertTrue(waitFor(() -> calls.contains("update false false")));
 		HMPay.login(game, calls);

@@ -1,14 +1,13 @@
 package com.garsarix.paysdk.example;
 
 import static com.garsarix.paysdk.TestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -31,36 +29,35 @@ public class ExampleStart {
 
 	@Test
 	public void run() {
-		TestSupport.server();
 		ShadowLog.stream = System.out;
 		TestSupport.gameActivity(); // grants the SDK's permissions as a game holds them
 		Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		answerUpdateDialog();
+		answered(ExampleStart::skipUpdate); // the game inits in test mode, so the update dialog always shows
 		String name = TestSupport.newAccount(game);
 		TestSupport.server().setBalance(name, 100);
-		int logged = ShadowLog.getLogsForTag(GameActivity.TAG).size();
-		game.findViewById(1).performClick(); // 登录
-		TestSupport.loginOnScreen(name);
-		waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > logged);
+		answered(() -> {
+			game.findViewById(1).performClick(); // 登录
+			TestSupport.loginOnScreen(name);
+		});
 		game.findViewById(2).performClick(); // 支付: the balance covers it, so the quick pay dialog offers it
 		QuickPayDialogActivity quick = Robolectric.buildActivity(QuickPayDialogActivity.class, opened(game)).setup().get();
-		int paid = ShadowLog.getLogsForTag(GameActivity.TAG).size();
-		((QuickPayDialog) quick.getSupportFragmentManager().findFragmentByTag(QuickPayDialog.class.getName()))
-				.getDialog().findViewById(R.id.quick_pay_btn).performClick();
-		waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > paid);
-		click(game, 3); // 查询订单
+		answered(() -> ((QuickPayDialog) quick.getSupportFragmentManager().findFragmentByTag(QuickPayDialog.class.getName()))
+				.getDialog().findViewById(R.id.quick_pay_btn).performClick());
+		answered(() -> game.findViewById(3).performClick()); // 查询订单
 		game.findViewById(4).performClick(); // 用户中心
 		opened(game);
-		game.findViewById(5).performClick(); // 检查更新
-		answerUpdateDialog();
-		click(game, 6); // 注销
+		answered(() -> {
+			game.findViewById(5).performClick(); // 检查更新
+			skipUpdate();
+		});
+		answered(() -> game.findViewById(6).performClick()); // 注销
 	}
 
-	/** Clicks the button and waits for the game to log what its listener received. */
-	private static void click(Activity game, int button) {
+	/** Does the player's part and waits for the game to log what its listener received. */
+	private static void answered(Runnable player) {
 		int logged = ShadowLog.getLogsForTag(GameActivity.TAG).size();
-		game.findViewById(button).performClick();
-		waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > logged);
+		player.run();
+		assertTrue(waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > logged));
 	}
 
 	private static Intent opened(Activity game) {
@@ -70,13 +67,7 @@ public class ExampleStart {
 		return screen;
 	}
 
-	/** The game inits in test mode, so the update dialog always shows: its cancel button goes on. */
-	private static void answerUpdateDialog() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		int logged = ShadowLog.getLogsForTag(GameActivity.TAG).size();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > logged);
+	private static void skipUpdate() {
+		TestSupport.updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 	}
 }

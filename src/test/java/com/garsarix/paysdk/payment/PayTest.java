@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,6 +29,7 @@ import com.garsarix.paysdk.ui.activity.PayActivity;
 import com.garsarix.paysdk.ui.activity.PrepaidCardActivity;
 import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
 import com.garsarix.paysdk.ui.activity.RechargeActivity;
+import com.garsarix.paysdk.ui.activity.RechargeReCardAct;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
 
@@ -223,6 +225,26 @@ public class PayTest {
 		String before = server.lastOrderId();
 		recharge(screen, 1);
 		assertTrue(waitFor(() -> orderCreatedSince(before)));
+	}
+
+	/** A rebate card picked in the card list: the recharge, once paid, returns the card's percentage. */
+	@Test
+	public void rechargeWithARebateCardReturnsItsPercentage() throws Exception {
+		String name = login(0);
+		server.giveProp(name, "返还卡", 10);
+		Intent intent = new Intent(game, RechargeReCardAct.class).putExtra("source", 1);
+		RechargeReCardAct cards = Robolectric.buildActivity(RechargeReCardAct.class, intent).setup().get();
+		ListView list = cards.findViewById(R.id.return_card_lv);
+		assertTrue(waitFor(() -> list.getChildCount() > 0));
+		list.getChildAt(0).performClick();
+		click(cards.findViewById(R.id.return_card_confirm_bt));
+		String before = server.lastOrderId();
+		recharge(Robolectric.buildActivity(RechargeActivity.class, nextStarted(cards)).setup().get(), 1);
+		assertTrue(waitFor(() -> orderCreatedSince(before)));
+		assertTrue(server.markPaid(server.lastOrderId()));
+		double recharged = server.userInfo(name).getDouble("user_recharge_money");
+		assertTrue(recharged > 0);
+		assertEquals(recharged * 1.1, server.balanceOf(name), 0.001);
 	}
 
 	@Test

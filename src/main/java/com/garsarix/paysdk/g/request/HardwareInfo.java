@@ -10,7 +10,6 @@ import java.io.Serializable;
  */
 class HardwareInfo implements Serializable {
 
-	final RequestParams params;
 	private String mac;
 	private String imei;
 	private String imsi;
@@ -24,8 +23,7 @@ class HardwareInfo implements Serializable {
 	private String lac;
 	private String cellId;
 
-	HardwareInfo(RequestParams params) {
-		this.params = params;
+	HardwareInfo() {
 		mac = FrameworkInfo.getSubscriberId();
 		imei = FrameworkInfo.getAndroidId();
 		imsi = FrameworkInfo.getDisplayMetrics();

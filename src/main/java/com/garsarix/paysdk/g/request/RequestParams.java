@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class RequestParams implements Serializable {
 
 	private AndroidIds androidIds = new AndroidIds(this);
-	private HardwareInfo hardwareInfo = new HardwareInfo(this);
+	private HardwareInfo hardwareInfo = new HardwareInfo();
 	private DeviceInfo otherInfo = new DeviceInfo(this);
 	private String did = SystemPropertyReader.getSystemProperty("ro.droid4x.did");
 

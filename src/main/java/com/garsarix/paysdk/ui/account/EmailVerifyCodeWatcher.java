@@ -1,28 +1,11 @@
 package com.garsarix.paysdk.ui.account;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 验证码输入变化时，三项都已填写才启用重置按钮。
  */
-class EmailVerifyCodeWatcher implements TextWatcher {
-    final RetrievePasswordFragment fragment;
+class EmailVerifyCodeWatcher extends EmailAddressWatcher {
 
     EmailVerifyCodeWatcher(RetrievePasswordFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        this.fragment.resetBt.setEnabled(this.fragment.canSubmit());
+        super(fragment);
     }
 }

@@ -1,28 +1,11 @@
 package com.garsarix.paysdk.ui.account;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * 手机号输入变化时，三项都已填写才启用重置按钮。
  */
-class PhoneNumTextWatcher implements TextWatcher {
-    final RetrievePasswordPhoneFragment fragment;
+class PhoneNumTextWatcher extends PhoneVerifyCodeTextWatcher {
 
     PhoneNumTextWatcher(RetrievePasswordPhoneFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        this.fragment.resetButton.setEnabled(this.fragment.isInputValid());
+        super(fragment);
     }
 }

@@ -97,12 +97,8 @@ public class PrepaidCardActivity extends BaseActivity implements View.OnClickLis
         }
         String cardInfo;
         try {
-            JSONObject card = new JSONObject();
-            card.put("card_type", selectedCardType);
-            card.put("card_money", popupItems[popupSelectedIndex]);
-            card.put("card_no", cardNumber);
-            card.put("card_password", cardPassword);
-            cardInfo = card.toString();
+            cardInfo = new JSONObject().put("card_type", selectedCardType).put("card_money", popupItems[popupSelectedIndex])
+                    .put("card_no", cardNumber).put("card_password", cardPassword).toString();
         } catch (JSONException e) {
             showMessage("创建订单失败");
             return;

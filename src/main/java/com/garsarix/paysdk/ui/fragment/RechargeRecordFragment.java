@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 充值记录: the user's recharge orders (get_order_record_list, order_type 1).
+ * 充值记录: the user's recharge orders (get_order_record_list, order_type 1). ConsumeRecordFragment
+ * lists the consume orders the same way.
  */
 public class RechargeRecordFragment extends Fragment implements TextCallback {
 
@@ -41,9 +43,22 @@ public class RechargeRecordFragment extends Fragment implements TextCallback {
     private FragmentInteractionListener listener;
     private UserInfo userInfo;
     private FilterChain callback;
-    private RechargeRecordAdapter adapter;
+    BaseAdapter adapter;
     private ListView listView;
     private TextView noDataHint;
+    private final int orderType;
+    private final int titleId;
+    private final String tag;
+
+    public RechargeRecordFragment() {
+        this(1, R.string.user_center_recharge_record, "RechargeRecordFragment");
+    }
+
+    RechargeRecordFragment(int orderType, int titleId, String tag) {
+        this.orderType = orderType;
+        this.titleId = titleId;
+        this.tag = tag;
+    }
 
     public static RechargeRecordFragment newInstance(UserInfo userInfo) {
         RechargeRecordFragment fragment = new RechargeRecordFragment();
@@ -57,11 +72,19 @@ public class RechargeRecordFragment extends Fragment implements TextCallback {
         this.callback = callback;
     }
 
+    BaseAdapter newAdapter() {
+        return new RechargeRecordAdapter(activity);
+    }
+
+    void setOrders(List orders) {
+        ((RechargeRecordAdapter) adapter).addOrders(orders);
+    }
+
     /**
      * Reads result.order_list into OrderInfo rows. Any code other than 1000 shows the server
      * message and gives no rows.
      */
-    static List parseOrders(FragmentActivity activity, String content) throws JSONException {
+    private static List parseOrders(FragmentActivity activity, String content) throws JSONException {
         ResponseResult result = ResultParser.parseResult(activity, content);
         List orders = new ArrayList();
         if (result.getCode() != 1000) {
@@ -80,7 +103,7 @@ public class RechargeRecordFragment extends Fragment implements TextCallback {
         DialogUtil.dismissLoading();
         try {
             List orders = parseOrders(activity, content);
-            adapter.addOrders(orders);
+            setOrders(orders);
             adapter.notifyDataSetChanged();
             noDataHint.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (JSONException e) {
@@ -119,20 +142,20 @@ public class RechargeRecordFragment extends Fragment implements TextCallback {
         View view = inflater.inflate(R.layout.fragment_record, container, false);
         listView = (ListView) view.findViewById(R.id.record_lv);
         noDataHint = (TextView) view.findViewById(R.id.record_no_data_tv);
-        adapter = new RechargeRecordAdapter(activity);
+        adapter = newAdapter();
         listView.setAdapter(adapter);
 
         DialogUtil.showLoading(activity);
         QueryOrderParams params = new QueryOrderParams();
         params.setCpidOrId(userInfo.getCpidOrId());
         params.setToken(userInfo.getToken());
-        params.setOrderType(1);
+        params.setOrderType(orderType);
         PayRequestSender.getInstance().sendPayRequest(activity, params, callback, this);
 
         ResponseBean responseBean = new ResponseBean();
-        responseBean.setCode(R.string.user_center_recharge_record);
+        responseBean.setCode(titleId);
         responseBean.setSuccess(false);
-        responseBean.setMessage("RechargeRecordFragment");
+        responseBean.setMessage(tag);
         listener.onTitleChanged(responseBean);
         return view;
     }

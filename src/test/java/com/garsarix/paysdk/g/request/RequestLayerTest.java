@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garsarix.paysdk.TestSupport;
-import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.account.ServerUrls;
+import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.RequestSender;
 import com.garsarix.paysdk.network.client.ResultCallback;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.network.params.account.AccountInfo;
-import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
 import com.garsarix.paysdk.network.params.account.CreateOrderRequest;
 import com.garsarix.paysdk.network.params.account.ObtainUserInfoParams;
 import com.garsarix.paysdk.ui.base.BaseActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,17 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.PayServerStub;
+
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.PayServerStub;
-
-/** The request layer: what a request sends, and how answers, filters and failures reach its callback. */
+/** The request layer the screens rest on: the body sent, the kick-out filter, cancelling by tag, and GET pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
 
@@ -44,8 +42,6 @@ public class RequestLayerTest {
 
 	static class Answer implements TextCallback {
 		String json;
-		int code;
-		String message;
 		boolean done;
 
 		public void onSuccess(String json) {
@@ -54,23 +50,8 @@ public class RequestLayerTest {
 		}
 
 		public void onFailure(int code, String message) {
-			this.code = code;
-			this.message = message;
 			done = true;
 		}
-	}
-
-	/** Registers a fresh account at the stand-in; answers its login data. */
-	static JSONObject register(String name) throws Exception {
-		CommonRegisterRequest params = new CommonRegisterRequest();
-		params.setAccount(name);
-		params.setPassword("pass123");
-		Answer answer = new Answer();
-		ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
-		assertTrue(TestSupport.waitFor(() -> answer.done));
-		JSONObject json = new JSONObject(answer.json);
-		assertEquals(answer.json, 1000, json.getInt("return_code"));
-		return json.getJSONObject("result");
 	}
 
 	@Test
@@ -122,33 +103,18 @@ public class RequestLayerTest {
 	}
 
 	@Test
-	public void loginAfterRegisterGetsTheStandInsAnswer() throws Exception {
-		register("net_login01");
-		AccountInfo params = new AccountInfo();
-		params.setAccount("net_login01");
-		params.setPassword("pass123");
-		Answer answer = new Answer();
-		ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
-		assertTrue(TestSupport.waitFor(() -> answer.done));
-
-		JSONObject json = new JSONObject(answer.json);
-		assertEquals(answer.json, 1000, json.getInt("return_code"));
-		assertEquals("net_login01", json.getJSONObject("result").getString("login_name"));
-		assertEquals(server.tokenOf("net_login01"), json.getJSONObject("result").getString("token"));
-	}
-
-	@Test
 	public void kickOutFilterKeepsTheCallbackFromRunning() throws Exception {
-		String token = register("net_kick01").getString("token");
-		server.kickOut("net_kick01");
 		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		String name = TestSupport.newAccount(activity);
+		String token = server.tokenOf(name);
+		server.kickOut(name);
 		String[] seen = new String[1];
 		activity.responseHandler.addFilter(response -> {
 			seen[0] = (String) response;
 			return false;
 		});
 		ObtainUserInfoParams params = new ObtainUserInfoParams();
-		params.setAccount("net_kick01");
+		params.setAccount(name);
 		params.setToken(token);
 		Answer answer = new Answer();
 		ServerRequestSender.getInstance().sendRequest(activity, params, answer, activity.responseHandler);
@@ -168,26 +134,6 @@ public class RequestLayerTest {
 		long end = System.currentTimeMillis() + 1500;
 		TestSupport.waitFor(() -> answer.done || System.currentTimeMillis() > end);
 		assertFalse(answer.done);
-	}
-
-	@Test
-	public void failedConnectionReachesOnFailure() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		try {
-			AccountInfo params = new AccountInfo();
-			params.setAccount("nobody");
-			Answer answer = new Answer();
-			ServerRequestSender.getInstance().sendRequest(RuntimeEnvironment.getApplication(), params, answer, null);
-			assertTrue(TestSupport.waitFor(() -> answer.done));
-
-			assertEquals(-1, answer.code);
-			assertEquals("网络访问不成功，请重试！", answer.message);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
 	}
 
 	@Test

@@ -217,7 +217,7 @@ public class LoginScreensTest {
 		type(R.id.user_login_account_et, phone);
 		type(R.id.user_login_password_et, "newpass99");
 		click(R.id.user_login_affirm_bt);
-		press(com.garsarix.paysdk.ui.dialog.SecurityDialogFragment.class, DialogInterface.BUTTON_NEGATIVE);
+		TestSupport.closeSecurityNotice(screen);
 		assertTrue(waitFor(() -> calls.contains("login " + phone)));
 	}
 
@@ -260,6 +260,20 @@ public class LoginScreensTest {
 		assertTrue(waitFor(() -> "用户取消了支付宝授权".equals(ShadowToast.getTextOfLatestToast())));
 		screen.onBackPressed();
 		assertEquals("[cancel]", calls.toString());
+	}
+
+	/** Alipay answers authorised: the server logs its user in as a third-party account. */
+	@Test
+	public void alipayLoginAuthorised() {
+		init();
+		open();
+		com.alipay.sdk.app.AuthTask.setNextResult("resultStatus={9000};memo={};result={success=\"true\"&auth_code=\"c1\""
+				+ "&result_code=\"200\"&alipay_open_id=\"o1\"&user_id=\"" + fresh("2088") + "\"}");
+		click(R.id.user_login_third_login_icon);
+		press(com.garsarix.paysdk.ui.dialog.SecurityDialogFragment.class, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(waitFor(() -> calls.size() == 1));
+		assertEquals("login " + calls.user.getUserName(), calls.get(0));
+		assertEquals(5, server.userInfo(calls.user.getUserName()).optInt("level_id"));
 	}
 
 	/** The game's package carries a "haima#" login entry: it logs in without the login screen while under 10 minutes old. */
@@ -321,7 +335,7 @@ public class LoginScreensTest {
 		type(R.id.user_register_password_et, "abc");
 		click(R.id.user_register_affirm_bt);
 		assertEquals("密码须为6-20位字母或数字", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(300);
+		Thread.sleep(300); // nothing to wait for: time for a wrongly sent register to reach the server
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertNull(server.userInfo(name));
 		assertTrue(calls.isEmpty());

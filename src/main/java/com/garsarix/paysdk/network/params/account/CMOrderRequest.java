@@ -60,10 +60,6 @@ public class CMOrderRequest extends RequestParams {
         this.payType = payType;
     }
 
-    public void setPayFirmId(int payType) {
-        this.payType = payType;
-    }
-
     public void setPayChannel(int payType) {
         this.payType = payType;
     }

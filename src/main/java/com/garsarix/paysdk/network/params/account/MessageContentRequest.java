@@ -24,10 +24,6 @@ public class MessageContentRequest extends RequestParams {
         this.account = account;
     }
 
-    public void setAccountName(String account) {
-        this.account = account;
-    }
-
     public void setUserId(String account) {
         this.account = account;
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +50,13 @@ public class AdapterFactoryTest {
 
 	@After
 	public void forgetHost() {
-		UserManagerImpl.userListener = null;
+		factory.userManager().setUserListener(game, null);
 		UserSession.setUserInfo(null);
 	}
 
 	/** The host starts its activity (HMPay init), then logs a fresh account holding the balance in through the user manager. */
 	String login(double balance) {
-		FloatWindowManager.instance = null; // the floating button of an earlier test's application
+		FloatWindowManager.instance = null; // a new process has none: this one outlives the earlier tests' applications
 		factory.activityStub().onCreate(game);
 		assertTrue(waitFor(() -> !InitManager.getInstance().progressShowing));
 		String name = TestSupport.newAccount(game);
@@ -75,8 +74,7 @@ public class AdapterFactoryTest {
 		try {
 			factory.activityStub().onCreate(game);
 			// the update the server announces is offered, so init reached the server and back
-			assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-					&& ShadowAlertDialog.getLatestAlertDialog().isShowing() && !InitManager.getInstance().progressShowing));
+			TestSupport.updateDialog();
 		} finally {
 			server.announceUpdate("", "", "", 0);
 		}
