@@ -96,6 +96,11 @@ public class TestSupport {
 
 	/** Plays the player on the login screen HMPay.login just opened: logs the account in and closes the security notice. */
 	public static void loginOnScreen(String name) {
+		closeSecurityNotice(enterLogin(name));
+	}
+
+	/** Enters the account and its password on the login screen HMPay.login just opened, and confirms. */
+	public static UserModuleActivity enterLogin(String name) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null || !UserModuleActivity.class.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("login screen not opened: " + intent);
@@ -104,7 +109,7 @@ public class TestSupport {
 		((EditText) screen.findViewById(R.id.user_login_account_et)).setText(name);
 		((EditText) screen.findViewById(R.id.user_login_password_et)).setText("pass123");
 		screen.findViewById(R.id.user_login_affirm_bt).performClick();
-		closeSecurityNotice(screen);
+		return screen;
 	}
 
 	/** A fresh account gets the security notice once: its cancel button ends the login. */

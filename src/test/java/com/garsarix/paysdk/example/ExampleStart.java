@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the example game under Robolectric against the server stand-in and clicks its buttons in
- * order; the game logs what its listeners receive (tag GameActivity). Not run by default:
+ * order, then the aggregator's example host; both log what their listeners receive (tags GameActivity,
+ * AggregatorHost). Not run by default:
  * mvn -B test -Dtest=ExampleStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +53,36 @@ public class ExampleStart {
 			skipUpdate();
 		});
 		answered(() -> game.findViewById(6).performClick()); // 注销
+
+		// the aggregator's part: the same player through the plug-in
+		Activity host = Robolectric.buildActivity(AggregatorHost.class).setup().get();
+		waitFor(() -> !InitManager.getInstance().progressShowing);
+		answered(AggregatorHost.TAG, () -> {
+			host.findViewById(1).performClick(); // 登录 (the security notice showed at the first login)
+			TestSupport.enterLogin(name);
+		});
+		host.findViewById(2).performClick(); // 支付
+		QuickPayDialogActivity hostQuick = Robolectric.buildActivity(QuickPayDialogActivity.class, opened(host)).setup().get();
+		answered(AggregatorHost.TAG, () -> ((QuickPayDialog) hostQuick.getSupportFragmentManager()
+				.findFragmentByTag(QuickPayDialog.class.getName())).getDialog().findViewById(R.id.quick_pay_btn).performClick());
+		answered(AggregatorHost.TAG, () -> host.findViewById(3).performClick()); // 退出
+	}
+
+	private static void answered(Runnable player) {
+		answered(GameActivity.TAG, player);
 	}
 
 	/** Does the player's part and waits for the game to log what its listener received. */
-	private static void answered(Runnable player) {
-		int logged = ShadowLog.getLogsForTag(GameActivity.TAG).size();
+	private static void answered(String tag, Runnable player) {
+		int logged = ShadowLog.getLogsForTag(tag).size();
 		player.run();
-		assertTrue(waitFor(() -> ShadowLog.getLogsForTag(GameActivity.TAG).size() > logged));
+		assertTrue(waitFor(() -> ShadowLog.getLogsForTag(tag).size() > logged));
 	}
 
 	private static Intent opened(Activity game) {
 		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
 		Intent screen = shadowOf(game).getNextStartedActivity();
-		System.out.println("GameActivity: SDK screen opened " + (screen == null ? null : screen.getComponent().getShortClassName()));
+		System.out.println("SDK screen opened " + (screen == null ? null : screen.getComponent().getShortClassName()));
 		return screen;
 	}
 
