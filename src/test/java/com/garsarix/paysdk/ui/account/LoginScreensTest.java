@@ -18,6 +18,10 @@ import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.cpapi.OnLoginListener;
 import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
+import com.garsarix.paysdk.network.client.ServerRequestSender;
+import com.garsarix.paysdk.network.client.TextCallback;
+import com.garsarix.paysdk.network.params.account.MobileBindParams;
+import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 
 import org.junit.After;
@@ -219,6 +223,48 @@ public class LoginScreensTest {
 		click(R.id.user_login_affirm_bt);
 		TestSupport.closeSecurityNotice(screen);
 		assertTrue(waitFor(() -> calls.contains("login " + phone)));
+	}
+
+	/** An email bound by the SDK's own requests retrieves the password on the login screen; the new one logs in. */
+	@Test
+	public void retrievePasswordByEmail() {
+		open();
+		String name = TestSupport.newAccount(game), email = name + "@example.com";
+		boolean[] sent = new boolean[1];
+		TextCallback answer = new TextCallback() {
+			public void onSuccess(String s) { sent[0] = true; }
+			public void onFailure(int c, String m) { }
+		};
+		VerifyCodeRequest ask = new VerifyCodeRequest();
+		ask.setAccount(email);
+		ask.setType(1);
+		ask.setLoginName(name);
+		ask.setToken(server.tokenOf(name));
+		ServerRequestSender.getInstance().sendRequest(game, ask, answer, null);
+		assertTrue(waitFor(() -> sent[0]));
+		MobileBindParams bind = new MobileBindParams();
+		bind.setAccount(email);
+		bind.setVerifyCode(server.lastCode(email));
+		bind.setLoginName(name);
+		bind.setToken(server.tokenOf(name));
+		ServerRequestSender.getInstance().sendRequest(game, bind, answer, null);
+		assertTrue(waitFor(() -> email.equals(server.userInfo(name).optString("email"))));
+
+		click(R.id.user_login_forget_password_tv);
+		click(R.id.retrieve_password_index_email_bt);
+		type(R.id.retrieve_password_email_address_et, email);
+		click(R.id.retrieve_password_verify_num_bt);
+		assertTrue(waitFor(() -> !screen.findViewById(R.id.retrieve_password_verify_num_bt).isEnabled()));
+		type(R.id.retrieve_password_verify_num_et, server.lastCode(email));
+		type(R.id.retrieve_password_input_et, "newpass99");
+		click(R.id.retrieve_password_email_reset_bt);
+		press(com.garsarix.paysdk.ui.dialog.ResetPasswordDialog.class, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(waitFor(() -> screen.findViewById(R.id.user_login_affirm_bt) != null));
+		type(R.id.user_login_account_et, name);
+		type(R.id.user_login_password_et, "newpass99");
+		click(R.id.user_login_affirm_bt);
+		TestSupport.closeSecurityNotice(screen);
+		assertTrue(waitFor(() -> calls.contains("login " + name)));
 	}
 
 	/** Guest login; the security notice's positive button opens the user center, which upgrades the guest with a password;

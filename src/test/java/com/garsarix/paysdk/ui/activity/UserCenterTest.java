@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,9 +19,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garsarix.paysdk.InitManager;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
+import com.garsarix.paysdk.cpapi.OnCheckUpdateListener;
 import com.garsarix.paysdk.cpapi.OnLoginListener;
 import com.garsarix.paysdk.enter.CPUserInfo;
 import com.garsarix.paysdk.enter.HMPay;
@@ -56,6 +62,7 @@ public class UserCenterTest {
 	void login() {
 		game = TestSupport.gameActivity();
 		name = TestSupport.newAccount(game);
+		logout(); // an earlier test's late user-info answer (e.g. after a payment) may have restored its player
 		String[] user = new String[1];
 		HMPay.login(game, new OnLoginListener() {
 			public void onLoginCancel() {}
@@ -258,18 +265,22 @@ public class UserCenterTest {
 		assertTrue(UserSession.getUserInfo().isCertified());
 	}
 
+	/** Confirms the password on the security center's entrance. */
+	static void enterSecurityCenter(UserCenterActivity uc, String password) {
+		Fragment entrance = fragment(uc, "SecurityCenterEntranceFragment");
+		type(entrance, R.id.enter_security_center_password_et, password);
+		click(entrance, R.id.enter_security_center_affirm_bt);
+	}
+
 	@Test
 	public void bindPhoneThroughSecurityCenter() {
 		login();
 		UserCenterActivity uc = userCenter();
 		other(uc, R.string.user_center_security_center);
-		Fragment entrance = fragment(uc, "SecurityCenterEntranceFragment");
-		type(entrance, R.id.enter_security_center_password_et, "wrong99");
-		click(entrance, R.id.enter_security_center_affirm_bt);
+		enterSecurityCenter(uc, "wrong99");
 		assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(uc.getSupportFragmentManager().findFragmentByTag("SecurityCenterFragment"));
-		type(entrance, R.id.enter_security_center_password_et, "pass123");
-		click(entrance, R.id.enter_security_center_affirm_bt);
+		enterSecurityCenter(uc, "pass123");
 		click(fragment(uc, "SecurityCenterFragment"), R.id.security_center_binding_phone_iv);
 		Fragment bind = fragment(uc, "BindingPhoneFragment");
 		String phone = String.format("139%08d", System.nanoTime() % 100000000);
@@ -287,5 +298,60 @@ public class UserCenterTest {
 		assertTrue(waitFor(() -> uc.getString(R.string.binding_phone_success_hint).equals(ShadowToast.getTextOfLatestToast())));
 		TextView hint = (TextView) fragment(uc, "SecurityCenterFragment").getView().findViewById(R.id.security_center_binding_phone_hint_tv);
 		assertEquals(uc.getString(R.string.security_center_binding_hint), hint.getText().toString());
+	}
+
+	@Test
+	public void bindEmailThroughSecurityCenter() {
+		login();
+		UserCenterActivity uc = userCenter();
+		other(uc, R.string.user_center_security_center);
+		enterSecurityCenter(uc, "pass123");
+		click(fragment(uc, "SecurityCenterFragment"), R.id.security_center_binding_email_iv);
+		Fragment bind = fragment(uc, "BindingEmailFragment");
+		type(bind, R.id.binding_email_address_et, name + "@example");
+		click(bind, R.id.binding_email_verify_num_bt);
+		assertEquals(uc.getString(R.string.binding_email_format_error), ShadowToast.getTextOfLatestToast());
+		String email = name + "@example.com";
+		type(bind, R.id.binding_email_address_et, email);
+		click(bind, R.id.binding_email_verify_num_bt);
+		assertTrue(waitFor(() -> server.lastCode(email) != null));
+		type(bind, R.id.binding_email_verify_num_et, server.lastCode(email));
+		click(bind, R.id.binding_email_affirm_bt);
+		assertTrue(waitFor(() -> email.equals(server.userInfo(name).optString("email"))));
+		assertTrue(waitFor(() -> uc.getString(R.string.binding_email_success_hint).equals(ShadowToast.getTextOfLatestToast())));
+		TextView hint = (TextView) fragment(uc, "SecurityCenterFragment").getView().findViewById(R.id.security_center_binding_email_hint_tv);
+		assertEquals(uc.getString(R.string.security_center_binding_hint), hint.getText().toString());
+	}
+
+	/** A gift bag message opens the gift bag dialog, and the user center's gift bag screen its button: both lead to the
+	 * companion app's download page named at init (the companion app isn't installed). */
+	@Test
+	public void giftBagFromMessageAndUserCenter() {
+		String url = "http://dl.example.com/box.apk";
+		server.announceUpdate("", url, "", 0); // no update, only the download page
+		try {
+			HMPay.init(TestSupport.gameActivity(), 1, new OnCheckUpdateListener() {
+				public void onCheckUpdateFail(ErrorInfoBean e) {}
+				public void onCheckUpdateSuccess(boolean need, boolean force) {}
+			}, false, 0);
+			assertTrue(waitFor(() -> url.equals(InitManager.getInstance().getAppUrl())));
+		} finally {
+			server.announceUpdate("", "", "", 0);
+		}
+		login();
+		server.pushMessage(name, "新手礼包", "点击领取", 3, false);
+		UserCenterActivity uc = userCenter();
+		ListView list = messages(uc);
+		list.getChildAt(0).findViewById(R.id.message_text_bt).performClick();
+		MessageActivity m = (MessageActivity) list.getContext();
+		assertTrue(waitFor(() -> m.getSupportFragmentManager().findFragmentByTag("gift_bag_dialog") != null));
+		DialogFragment dialog = (DialogFragment) m.getSupportFragmentManager().findFragmentByTag("gift_bag_dialog");
+		((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(url, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		grid(uc, 3);
+		GiftBagActivity gifts = started(uc, GiftBagActivity.class);
+		gifts.findViewById(R.id.gift_bag_bt).performClick();
+		assertEquals(url, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 }

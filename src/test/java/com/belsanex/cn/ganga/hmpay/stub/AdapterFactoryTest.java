@@ -123,6 +123,8 @@ public class AdapterFactoryTest {
 		assertTrue(waitFor(() -> !answers.isEmpty()));
 		assertEquals("[pay success]", answers.toString());
 		assertEquals(88, server.balanceOf(name), 0.001);
+		// the SDK refreshes the player's balance after paying: let that answer land in this test
+		assertTrue(waitFor(() -> UserSession.getUserInfo().getHaimaCoinMoney() == 88));
 	}
 
 	@Test
