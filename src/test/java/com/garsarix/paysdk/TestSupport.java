@@ -58,9 +58,11 @@ public class TestSupport {
 	public static boolean waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
 		try {
+			// what the main looper has queued runs first, as it would between two taps on a device
+			shadowOf(Looper.getMainLooper()).idle();
 			while (!condition.call() && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
 			}
 			return condition.call();
 		} catch (Exception e) {

@@ -248,7 +248,7 @@ public class PayTest {
 	}
 
 	@Test
-	public void prepaidCardRechargeCreatesItsOrder() {
+	public void prepaidCardRechargeCreatesItsOrderAndVerifiesIt() {
 		login(0);
 		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
 		recharge(screen, 4);
@@ -260,6 +260,13 @@ public class PayTest {
 		String before = server.lastOrderId();
 		click(card.findViewById(R.id.prepaid_card_submit));
 		assertTrue(waitFor(() -> orderCreatedSince(before)));
+		// the screen polls the order every second until the card is found paid
+		server.markPaid(server.lastOrderId());
+		assertTrue(waitFor(() -> {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			return card.isFinishing();
+		}));
+		assertEquals(4011, shadowOf(card).getResultCode());
 	}
 
 	/** Without a player: pay opens the login screen and queryOrder answers not logged in. */
