@@ -211,18 +211,7 @@ public class LoginScreensTest {
 		click(R.id.user_login_forget_password_tv);
 		click(R.id.retrieve_password_index_phone_bt);
 		type(R.id.retrieve_password_phone_num_et, phone);
-		click(R.id.retrieve_password_verify_num_bt);
-		assertTrue(waitFor(() -> !screen.findViewById(R.id.retrieve_password_verify_num_bt).isEnabled()));
-		type(R.id.retrieve_password_verify_num_et, server.lastCode(phone));
-		type(R.id.retrieve_password_input_et, "newpass99");
-		click(R.id.retrieve_password_phone_reset_bt);
-		press(com.garsarix.paysdk.ui.dialog.ResetPasswordDialog.class, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(waitFor(() -> screen.findViewById(R.id.user_login_affirm_bt) != null));
-		type(R.id.user_login_account_et, phone);
-		type(R.id.user_login_password_et, "newpass99");
-		click(R.id.user_login_affirm_bt);
-		TestSupport.closeSecurityNotice(screen);
-		assertTrue(waitFor(() -> calls.contains("login " + phone)));
+		resetPasswordAndLogIn(phone, R.id.retrieve_password_phone_reset_bt, phone);
 	}
 
 	/** An email bound by the SDK's own requests retrieves the password on the login screen; the new one logs in. */
@@ -253,18 +242,23 @@ public class LoginScreensTest {
 		click(R.id.user_login_forget_password_tv);
 		click(R.id.retrieve_password_index_email_bt);
 		type(R.id.retrieve_password_email_address_et, email);
+		resetPasswordAndLogIn(email, R.id.retrieve_password_email_reset_bt, name);
+	}
+
+	/** Asks the code sent to the phone or email, sets a new password with it, and logs the account in with that password. */
+	private void resetPasswordAndLogIn(String codeTarget, int resetButton, String account) {
 		click(R.id.retrieve_password_verify_num_bt);
 		assertTrue(waitFor(() -> !screen.findViewById(R.id.retrieve_password_verify_num_bt).isEnabled()));
-		type(R.id.retrieve_password_verify_num_et, server.lastCode(email));
+		type(R.id.retrieve_password_verify_num_et, server.lastCode(codeTarget));
 		type(R.id.retrieve_password_input_et, "newpass99");
-		click(R.id.retrieve_password_email_reset_bt);
+		click(resetButton);
 		press(com.garsarix.paysdk.ui.dialog.ResetPasswordDialog.class, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(waitFor(() -> screen.findViewById(R.id.user_login_affirm_bt) != null));
-		type(R.id.user_login_account_et, name);
+		type(R.id.user_login_account_et, account);
 		type(R.id.user_login_password_et, "newpass99");
 		click(R.id.user_login_affirm_bt);
 		TestSupport.closeSecurityNotice(screen);
-		assertTrue(waitFor(() -> calls.contains("login " + name)));
+		assertTrue(waitFor(() -> calls.contains("login " + account)));
 	}
 
 	/** Guest login; the security notice's positive button opens the user center, which upgrades the guest with a password;
