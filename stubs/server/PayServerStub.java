@@ -269,20 +269,22 @@ public class PayServerStub implements HttpHandler {
     }
 
     /**
-     * Sends an image-text message (actionType 1 web page, 2 recharge, 3 gift bag). account null makes
-     * it an init message; atLogin shows it in the login answer while unread.
+     * Sends an image-text message of the given type (0 text, 1 image notice; actionType 1 web page, 2 recharge,
+     * 3 gift bag). account null makes it an init message; atLogin shows it in the login answer while unread.
      */
-    public synchronized int pushMessage(String account, String title, String content, int actionType, boolean atLogin) {
+    public synchronized int pushMessage(String account, int type, String title, String content, int actionType,
+            boolean atLogin) {
         Msg m;
         if (account == null) {
             m = new Msg();
             m.id = ++seq;
+            m.type = type;
             m.title = title;
             m.content = content;
             m.pushTime = System.currentTimeMillis() / 1000;
             initMessages.add(m);
         } else {
-            m = message(find(account), 0, title, content);
+            m = message(find(account), type, title, content);
         }
         m.actionType = actionType;
         m.atLogin = atLogin;

@@ -304,8 +304,8 @@ public class InitManager implements DialogListener, TextCallback {
 
 	/**
 	 * With no messages, the init result is reported at once. Otherwise the middle message is
-	 * picked: 5 messages gives index 2, and 4 also gives index 2. Only type 1 is shown; other
-	 * types end here with no further call.
+	 * picked: 5 messages gives index 2, and 4 also gives index 2. Only type 1 is shown, and its
+	 * dialog reports the result when closed; other types report it at once.
 	 */
 	private void showMessageDialogs() {
 		if ((this.messages == null) || (this.messages.isEmpty())) {
@@ -316,6 +316,8 @@ public class InitManager implements DialogListener, TextCallback {
 			if (this.currentMessage.getType() == 1) {
 				showImageMessageDialog();
 				reportMessageState(this.currentMessage.getContent(), this.currentMessage.getType());
+			} else {
+				notifyInitResult(this.updateAvailable);
 			}
 
 		}

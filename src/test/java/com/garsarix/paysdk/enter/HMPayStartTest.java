@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.TestSupport;
 import com.garsarix.paysdk.auth.FloatWindowManager;
 import com.garsarix.paysdk.exception.HMPayException;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -70,6 +72,23 @@ public class HMPayStartTest {
 		} finally {
 			server.announceUpdate("", "", "", 0);
 		}
+	}
+
+	@Test
+	public void initWithMessagesAnswersAtOnceOrAfterTheImageNotice() {
+		server.pushMessage(null, 0, "公告", "欢迎来玩", 1, false);
+		HMPay.init(game, 1, calls, false, 0);
+		assertTrue(waitFor(() -> !calls.isEmpty()));
+		assertEquals("[update false false]", calls.toString());
+		calls.clear();
+		server.pushMessage(null, 1, "新服开启", "", 1, false); // now the middle one of two
+		HMPay.init(game, 1, calls, false, 0);
+		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message_dialog_close_iv) != null));
+		assertTrue(calls.isEmpty());
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message_dialog_close_iv).performClick();
+		assertTrue(waitFor(() -> !calls.isEmpty()));
+		assertEquals("[update false false]", calls.toString());
 	}
 
 	@Test

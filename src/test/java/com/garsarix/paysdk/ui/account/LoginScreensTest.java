@@ -147,7 +147,7 @@ public class LoginScreensTest {
 	public void loginMessageShownBeforeSuccess() {
 		open();
 		String name = TestSupport.newAccount(game);
-		server.pushMessage(name, "新服开启", "欢迎来玩", 1, true);
+		server.pushMessage(name, 0, "新服开启", "欢迎来玩", 1, true);
 		type(R.id.user_login_account_et, name);
 		type(R.id.user_login_password_et, "pass123");
 		click(R.id.user_login_affirm_bt);

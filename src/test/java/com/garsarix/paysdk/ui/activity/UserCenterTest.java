@@ -187,7 +187,7 @@ public class UserCenterTest {
 	@Test
 	public void messageListAndMarkRead() {
 		login();
-		server.pushMessage(name, "新服开启", "欢迎来玩", 1, false);
+		server.pushMessage(name, 0, "新服开启", "欢迎来玩", 1, false);
 		UserCenterActivity uc = userCenter();
 		View row = messages(uc).getChildAt(0);
 		assertEquals("新服开启", ((TextView) row.findViewById(R.id.message_text_title_tv)).getText().toString());
@@ -339,7 +339,7 @@ public class UserCenterTest {
 			server.announceUpdate("", "", "", 0);
 		}
 		login();
-		server.pushMessage(name, "新手礼包", "点击领取", 3, false);
+		server.pushMessage(name, 0, "新手礼包", "点击领取", 3, false);
 		UserCenterActivity uc = userCenter();
 		ListView list = messages(uc);
 		list.getChildAt(0).findViewById(R.id.message_text_bt).performClick();
