@@ -216,6 +216,12 @@ public class PayServerStub implements HttpHandler {
         return true;
     }
 
+    /** The pay type an order was created with (server order id or the game's order no), or -1 if unknown. */
+    public synchronized int payTypeOf(String orderId) {
+        Order o = findOrder(orderId, 0);
+        return o == null ? -1 : o.payType;
+    }
+
     /** The server order id of the last order created. */
     public synchronized String lastOrderId() {
         return lastOrderId;

@@ -63,11 +63,10 @@ public class RechargeManager extends BasePayManager  {
     }
 
     /**
-     * Forces pay type 1 on the request before sending, replacing any value it already had. Order
-     * creation replies go to OrderCallback.
+     * Sends the request with the pay type the player chose. Order creation replies go to
+     * OrderCallback.
      */
     protected void startOrderPayment(Activity activity, RechargeRequest request, FilterChain chain) {
-        request.setPayType(1);
         PayRequestSender trader = PayRequestSender.getInstance();
         trader.sendPayRequest(activity, request, chain, orderCallback);
     }

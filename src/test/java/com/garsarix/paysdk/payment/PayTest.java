@@ -247,6 +247,17 @@ public class PayTest {
 		assertEquals(recharged * 1.1, server.balanceOf(name), 0.001);
 	}
 
+	/** A UnionPay recharge: the order is created at the server for the firm the player picked. */
+	@Test
+	public void rechargeOrderCarriesThePickedFirm() {
+		login(0);
+		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		String before = server.lastOrderId();
+		recharge(screen, 3);
+		assertTrue(waitFor(() -> orderCreatedSince(before)));
+		assertEquals(3, server.payTypeOf(server.lastOrderId()));
+	}
+
 	@Test
 	public void prepaidCardRechargeCreatesItsOrderAndVerifiesIt() {
 		login(0);
