@@ -53,6 +53,8 @@ public class PayServerStub implements HttpHandler {
     private static final String SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
     private static final String USER_HOST = "http://sdk-api-dev.service.example";
     private static final String PAY_HOST = "http://sdk-api-dev.paysdk.example";
+    /** The companion app's download page, which the init answer names when no other download is announced. */
+    public static final String COMPANION_URL = USER_HOST + "/user_server/download/assistant.apk";
     private static final int PAGE_SIZE = 10;
     private static final String DEFAULT_PRICES = "6|30|68|128|328|648";
     private static final double[] VIP_STEPS = {0, 10, 100, 500, 2000, 5000, 10000};
@@ -132,8 +134,8 @@ public class PayServerStub implements HttpHandler {
     private final List<Msg> initMessages = new ArrayList<Msg>();
     private final JSONArray notices = new JSONArray();
     private JSONArray payTypes;
-    private String updateVersion = "", updateUrl = "", updateDetail = "";
-    private int forcedUp, seq = 100, userSeq = 10000;
+    private String updateVersion = "", updateUrl = COMPANION_URL, updateDetail = "";
+    private int forcedUp, certifiedRule, seq = 100, userSeq = 10000;
     private String lastOrderId;
 
     private PayServerStub(int port) throws IOException {
@@ -227,12 +229,20 @@ public class PayServerStub implements HttpHandler {
         return lastOrderId;
     }
 
-    /** Announces an update in the init answer (versionName "" for none); forcedUp 0 lets the user cancel. */
+    /**
+     * Announces an update in the init answer (versionName "" for none; downloadUrl "" for the companion app's page);
+     * forcedUp 0 lets the user cancel.
+     */
     public synchronized void announceUpdate(String versionName, String downloadUrl, String detail, int forcedUp) {
         this.updateVersion = versionName;
-        this.updateUrl = downloadUrl;
+        this.updateUrl = downloadUrl.isEmpty() ? COMPANION_URL : downloadUrl;
         this.updateDetail = detail;
         this.forcedUp = forcedUp;
+    }
+
+    /** The real-name rule the init answer gives (certified_rule): 0 none, 1 offered, 2 required. */
+    public synchronized void setCertifiedRule(int rule) {
+        this.certifiedRule = rule;
     }
 
     public synchronized void setBalance(String account, double money) {
@@ -430,7 +440,7 @@ public class PayServerStub implements HttpHandler {
                 r.put("pay_custom_service", "客服电话：400-000-0000");
                 r.put("is_support_haima_coin", 1);
                 r.put("is_show_live_tag", 0);
-                r.put("certified_rule", 0);
+                r.put("certified_rule", certifiedRule);
                 r.put("need_second_certified", 0);
                 r.put("android_update_info", new JSONObject().put("version_name", updateVersion)
                         .put("download_url", updateUrl).put("app_detail_info", updateDetail));
@@ -712,7 +722,7 @@ public class PayServerStub implements HttpHandler {
                 for (int i = page * PAGE_SIZE; i < list.size() && i < (page + 1) * PAGE_SIZE; i++) {
                     v = list.get(i);
                     vouchers.put(new JSONObject().put("id", String.valueOf(v.id)).put("title", v.title)
-                            .put("type", v.type).put("amount", v.amount).put("app_name", "全部游戏").put("app_count", 0)
+                            .put("type", v.type).put("amount", v.amount).put("app_name", "全部游戏").put("app_count", -1)
                             .put("begin_time", day(v.begin)).put("end_time", day(v.end)));
                 }
                 r.put("voucher_count", list.size());
@@ -975,7 +985,7 @@ public class PayServerStub implements HttpHandler {
         if (m.voucher != null) {
             Voucher v = m.voucher;
             return info.put("voucher_message", new JSONObject().put("id", v.id).put("title", v.title)
-                    .put("type", v.type).put("amount", v.amount).put("app_name", "全部游戏").put("app_num", 0)
+                    .put("type", v.type).put("amount", v.amount).put("app_name", "全部游戏").put("app_num", -1)
                     .put("begin_time", day(v.begin)).put("end_time", day(v.end)));
         }
         if (m.prop != null) {

@@ -62,7 +62,7 @@ public class UserCenterTest {
 	void login() {
 		game = TestSupport.gameActivity();
 		name = TestSupport.newAccount(game);
-		logout(); // an earlier test's late user-info answer (e.g. after a payment) may have restored its player
+		UserSession.setUserInfo(null); // an earlier test's late user-info answer (e.g. after a payment) may have restored its player
 		String[] user = new String[1];
 		HMPay.login(game, new OnLoginListener() {
 			public void onLoginCancel() {}
@@ -72,6 +72,16 @@ public class UserCenterTest {
 		});
 		TestSupport.loginOnScreen(name);
 		assertTrue(waitFor(() -> name.equals(user[0])));
+	}
+
+	/** Inits the SDK the way a game does (before its login), and waits for its answer. */
+	static void init() {
+		boolean[] done = new boolean[1];
+		HMPay.init(TestSupport.gameActivity(), 1, new OnCheckUpdateListener() {
+			public void onCheckUpdateFail(ErrorInfoBean e) { done[0] = true; }
+			public void onCheckUpdateSuccess(boolean need, boolean force) { done[0] = true; }
+		}, false, 0);
+		assertTrue(waitFor(() -> done[0]));
 	}
 
 	@After
@@ -243,8 +253,13 @@ public class UserCenterTest {
 
 	@Test
 	public void realNameAuthentication() {
+		server.setCertifiedRule(1); // init's answer offers real-name authentication
+		try {
+			init();
+		} finally {
+			server.setCertifiedRule(0);
+		}
 		login();
-		UserSession.setLoginStatus(1); // init's certified_rule: the stand-in answers 0, which hides the entry
 		UserCenterActivity uc = userCenter();
 		other(uc, R.string.user_center_real_name_authentication);
 		RealNameAuthActivity auth = started(uc, RealNameAuthActivity.class);
@@ -327,17 +342,8 @@ public class UserCenterTest {
 	 * companion app's download page named at init (the companion app isn't installed). */
 	@Test
 	public void giftBagFromMessageAndUserCenter() {
-		String url = "http://dl.example.com/box.apk";
-		server.announceUpdate("", url, "", 0); // no update, only the download page
-		try {
-			HMPay.init(TestSupport.gameActivity(), 1, new OnCheckUpdateListener() {
-				public void onCheckUpdateFail(ErrorInfoBean e) {}
-				public void onCheckUpdateSuccess(boolean need, boolean force) {}
-			}, false, 0);
-			assertTrue(waitFor(() -> url.equals(InitManager.getInstance().getAppUrl())));
-		} finally {
-			server.announceUpdate("", "", "", 0);
-		}
+		String url = PayServerStub.COMPANION_URL;
+		init();
 		login();
 		server.pushMessage(name, 0, "新手礼包", "点击领取", 3, false);
 		UserCenterActivity uc = userCenter();
