@@ -240,6 +240,25 @@ public class PayServerStub implements HttpHandler {
         this.forcedUp = forcedUp;
     }
 
+    /** Offers Alipay no-password pay (type 11) in the pay type list, or takes it back; not offered at start. */
+    public synchronized void offerAliNoPwd(boolean offer) {
+        JSONArray list = new JSONArray();
+        try {
+            for (int i = 0; i < payTypes.length(); i++) {
+                if (payTypes.getJSONObject(i).getInt("id") != 11) {
+                    list.put(payTypes.getJSONObject(i));
+                }
+            }
+            if (offer) {
+                list.put(new JSONObject().put("id", 11).put("name", "支付宝免密支付").put("desc", "小额支付无需输入密码")
+                        .put("limit", 2000).put("display", 0));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        payTypes = list;
+    }
+
     /** The real-name rule the init answer gives (certified_rule): 0 none, 1 offered, 2 required. */
     public synchronized void setCertifiedRule(int rule) {
         this.certifiedRule = rule;

@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK's WXAPIFactory, which can't be had here: the api it gives answers
-// that WeChat is not installed, so no WeChat sign-in or payment is made.
+// that WeChat is not installed, unless a test has said otherwise; no WeChat sign-in or payment is
+// made either way.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -7,27 +8,40 @@ import android.content.Context;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public final class WXAPIFactory {
+    private static volatile boolean installed;
+
     private WXAPIFactory() {
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return new NotInstalledApi();
+    /** For tests: whether the apis given from now on answer that WeChat is installed. */
+    public static void setInstalled(boolean value) {
+        installed = value;
     }
 
-    private static final class NotInstalledApi implements IWXAPI {
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new StandInApi(installed);
+    }
+
+    private static final class StandInApi implements IWXAPI {
+        private final boolean installed;
+
+        StandInApi(boolean installed) {
+            this.installed = installed;
+        }
+
         @Override
         public boolean isWXAppInstalled() {
-            return false;
+            return installed;
         }
 
         @Override
         public boolean isWXAppSupportAPI() {
-            return false;
+            return installed;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            return false;
+            return installed;
         }
 
         @Override

@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garsarix.paysdk.R;
@@ -32,12 +36,16 @@ import com.garsarix.paysdk.ui.activity.RechargeActivity;
 import com.garsarix.paysdk.ui.activity.RechargeReCardAct;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
+import com.heepay.plugin.api.HeepayPlugin;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -198,6 +206,25 @@ public class PayTest {
 		assertEquals(50012, (int) state.get());
 	}
 
+	/** WeChat (installed, as a test's own call says) pays through the Heepay plug-in with the order the server made. */
+	@Test
+	public void weChatPayGoesThroughHeepay() {
+		login(0);
+		HMPay.pay(game, order(6f), listener);
+		PayActivity screen = Robolectric.buildActivity(PayActivity.class, nextStarted(game)).setup().get();
+		pickFirm(screen, 10);
+		WXAPIFactory.setInstalled(true);
+		try {
+			click(screen.findViewById(R.id.pay_sure_btn));
+			assertTrue(waitFor(() -> String.valueOf(HeepayPlugin.lastPayInfo()).endsWith("," + server.lastOrderId() + ",30")));
+		} finally {
+			WXAPIFactory.setInstalled(false);
+		}
+		assertEquals(10, server.payTypeOf(server.lastOrderId()));
+		assertEquals("hp" + server.lastOrderId() + ",standin," + server.lastOrderId() + ",30", HeepayPlugin.lastPayInfo());
+		assertNull(pay.get());
+	}
+
 	/** Alipay answers paid but the server never saw the money: after its retries the game hears it failed. */
 	@Test
 	public void alipayPaidIsTrustedOnlyWhenTheServerVerifies() {
@@ -256,6 +283,44 @@ public class PayTest {
 		recharge(screen, 3);
 		assertTrue(waitFor(() -> orderCreatedSince(before)));
 		assertEquals(3, server.payTypeOf(server.lastOrderId()));
+	}
+
+	/** With no-password pay offered, a paid Alipay recharge ends in the sign dialog; signing ends at the server's refusal. */
+	@Test
+	public void alipayRechargeOffersTheNoPasswordSign() {
+		login(0);
+		server.offerAliNoPwd(true);
+		ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+		RechargeActivity screen = controller.get();
+		String before = server.lastOrderId();
+		try {
+			PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+			recharge(screen, 1);
+			assertTrue(waitFor(() -> orderCreatedSince(before)));
+		} finally {
+			server.offerAliNoPwd(false);
+		}
+		server.markPaid(server.lastOrderId());
+		assertTrue(waitFor(() -> { // the screen verifies the order every second until the server has it paid
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+			return done != null && done.isShowing() && done.getButton(DialogInterface.BUTTON_POSITIVE) != null;
+		}));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View sign = screen.getSupportFragmentManager().findFragmentByTag("recharge").getView();
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(screen.getPackageManager()).installPackage(alipay);
+		sign.findViewById(R.id.dialog_alipwd_sure).performClick();
+		assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("alipays://"));
+		controller.pause().resume(); // back from Alipay: the dialog asks the server
+		TextView result = sign.findViewById(R.id.dialog_alipwd_success_title);
+		assertTrue(waitFor(() -> { // pending answers are asked again 1.5 s apart, three times
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return "未开通支付宝免密支付".equals(result.getText().toString());
+		}));
 	}
 
 	@Test
