@@ -132,6 +132,7 @@ public class HMPayStartTest {
 		HMPay.init(game, 1, calls, false, 0);
 		assertTrue(waitFor(() -> !calls.isEmpty()));
 		assertEquals("[update false false]", calls.toString());
+		assertEquals("000001", FrameworkInfo.getChannel()); // the manifest's HMChannel as written
 		Calls again = new Calls();
 		HMPay.checkUpdate(game, again, true, 0);
 		AlertDialog dialog = TestSupport.updateDialog();
