@@ -43,7 +43,7 @@ public class GameActivity extends Activity implements View.OnClickListener, OnCh
 		setContentView(layout);
 		HMPay.setLogEnable(true);
 		HMPay.registerLogoutListener(this);
-		HMPay.init(this, 1, this, true, HMPay.POSITIVE_AND_NEGATIVE_DIALOG_TYPE);
+		HMPay.init(this, 1, this, false, HMPay.POSITIVE_AND_NEGATIVE_DIALOG_TYPE);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class GameActivity extends Activity implements View.OnClickListener, OnCh
 			HMPay.startUserCenter(this);
 			break;
 		case 5:
-			HMPay.checkUpdate(this, this, true, 0);
+			HMPay.checkUpdate(this, this, false, 0);
 			break;
 		case 6:
 			HMPay.logout(this, this);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.garsarix.paysdk.InitManager;
@@ -34,7 +33,7 @@ public class ExampleStart {
 		ShadowLog.stream = System.out;
 		TestSupport.gameActivity(); // grants the SDK's permissions as a game holds them
 		Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		answered(ExampleStart::skipUpdate); // the game inits in test mode, so the update dialog always shows
+		assertTrue(waitFor(() -> !ShadowLog.getLogsForTag(GameActivity.TAG).isEmpty())); // init answers: no update
 		String name = TestSupport.newAccount(game);
 		TestSupport.server().setBalance(name, 100);
 		answered(() -> {
@@ -48,10 +47,7 @@ public class ExampleStart {
 		answered(() -> game.findViewById(3).performClick()); // 查询订单
 		game.findViewById(4).performClick(); // 用户中心
 		opened(game);
-		answered(() -> {
-			game.findViewById(5).performClick(); // 检查更新
-			skipUpdate();
-		});
+		answered(() -> game.findViewById(5).performClick()); // 检查更新
 		answered(() -> game.findViewById(6).performClick()); // 注销
 
 		// the aggregator's part: the same player through the plug-in
@@ -84,9 +80,5 @@ public class ExampleStart {
 		Intent screen = shadowOf(game).getNextStartedActivity();
 		System.out.println("SDK screen opened " + (screen == null ? null : screen.getComponent().getShortClassName()));
 		return screen;
-	}
-
-	private static void skipUpdate() {
-		TestSupport.updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 	}
 }
