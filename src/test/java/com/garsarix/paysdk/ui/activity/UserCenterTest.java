@@ -148,8 +148,7 @@ public class UserCenterTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		ListView list = (ListView) m.findViewById(R.id.message_list);
 		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-		list.measure(0, 0);
-		list.layout(0, 0, 1000, 3000);
+		assertTrue("the list gets a height and shows its rows", waitFor(() -> list.getHeight() > 0 && list.getChildCount() > 0));
 		return list;
 	}
 
