@@ -329,14 +329,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        // Restores the countdown saved above, so resumeCountDown continues it after recreation.
-        if (savedInstanceState != null) {
-            millisLeft = savedInstanceState.getLong(KEY_MILLIS_LEFT, -1);
-        }
-    }
-
-    @Override
     protected void initViews(View rootView) {
         activity = getActivity();
         otherWayRegisterTv = (TextView) findView(R.id.user_register_other_way_register_tv);
