@@ -1,24 +1,15 @@
 package com.garsarix.paysdk.ui.account;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
- * 账号输入变化时，账号和密码都已填写才启用登录按钮。
+ * On a change of the account: enables login once both account and password are filled in.
  */
-class AccountTextWatcher implements TextWatcher {
+class AccountTextWatcher extends InputWatcher {
     final LoginFragment fragment;
 
     AccountTextWatcher(LoginFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

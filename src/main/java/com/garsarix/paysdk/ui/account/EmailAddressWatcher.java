@@ -1,24 +1,15 @@
 package com.garsarix.paysdk.ui.account;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
- * 邮箱输入变化时，三项都已填写才启用重置按钮。
+ * On a change of the email: enables reset once all three fields are filled in.
  */
-class EmailAddressWatcher implements TextWatcher {
+class EmailAddressWatcher extends InputWatcher {
     final RetrievePasswordFragment fragment;
 
     EmailAddressWatcher(RetrievePasswordFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 邮箱输入变化时，邮箱和验证码都已填写才启用绑定按钮。
+ * On a change of the email: enables bind once email and code are filled in.
  */
 class EmailTextWatcher extends VerifyCodeTextWatcher {
 

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 验证码输入变化时，三项都已填写才启用重置按钮。
+ * On a change of the verification code: enables reset once all three fields are filled in.
  */
 class EmailVerifyCodeWatcher extends EmailAddressWatcher {
 

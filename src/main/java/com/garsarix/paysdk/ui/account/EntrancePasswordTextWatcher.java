@@ -1,24 +1,15 @@
 package com.garsarix.paysdk.ui.account;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
- * 密码输入变化时，填写了密码才启用确认按钮。
+ * On a change of the password: enables confirm once a password is filled in.
  */
-class EntrancePasswordTextWatcher implements TextWatcher {
+class EntrancePasswordTextWatcher extends InputWatcher {
     final SecurityCenterEntranceFragment fragment;
 
     EntrancePasswordTextWatcher(SecurityCenterEntranceFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

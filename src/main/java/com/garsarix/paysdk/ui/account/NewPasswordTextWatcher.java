@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 新密码输入变化时，三项都已填写才启用确认按钮。
+ * On a change of the new password: enables confirm once all three fields are filled in.
  */
 class NewPasswordTextWatcher extends VerifyCodeTextWatcher {
 

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 旧密码输入变化时，三项都已填写才启用确认按钮。
+ * On a change of the old password: enables confirm once all three fields are filled in.
  */
 class OldPasswordTextWatcher extends VerifyCodeTextWatcher {
 

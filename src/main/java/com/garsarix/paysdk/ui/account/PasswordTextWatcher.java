@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 密码输入变化时，账号和密码都已填写才启用登录按钮。
+ * On a change of the password: enables login once both account and password are filled in.
  */
 class PasswordTextWatcher extends AccountTextWatcher {
 

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 手机号输入变化时，三项都已填写才启用重置按钮。
+ * On a change of the phone number: enables reset once all three fields are filled in.
  */
 class PhoneNumTextWatcher extends PhoneVerifyCodeTextWatcher {
 

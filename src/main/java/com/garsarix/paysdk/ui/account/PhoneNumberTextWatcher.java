@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 手机号输入变化时，手机号和验证码都已填写才启用绑定按钮。
+ * On a change of the phone number: enables bind once number and code are filled in.
  */
 class PhoneNumberTextWatcher extends PhoneVerifyCodeTextWatcher {
 

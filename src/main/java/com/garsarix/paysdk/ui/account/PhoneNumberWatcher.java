@@ -1,7 +1,8 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 手机号（账号）输入变化时，必填项都已填写才启用注册按钮。
+ * On a change of the phone number (account): enables register once the required fields are
+ * filled in.
  */
 class PhoneNumberWatcher extends PasswordWatcher {
 

@@ -1,12 +1,12 @@
 package com.garsarix.paysdk.ui.account;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
- * 验证码输入变化时，所在页面的必填项都已填写才启用提交按钮。找回密码（手机）页和绑定手机页共用。
+ * On a change of the verification code: enables submit once the screen's required fields are
+ * filled in. Shared by the retrieve-password (phone) and bind-phone screens.
  */
-class PhoneVerifyCodeTextWatcher implements TextWatcher {
+class PhoneVerifyCodeTextWatcher extends InputWatcher {
     final RetrievePasswordPhoneFragment fragment;
     final BindingPhoneFragment bindingFragment;
 
@@ -18,14 +18,6 @@ class PhoneVerifyCodeTextWatcher implements TextWatcher {
     PhoneVerifyCodeTextWatcher(BindingPhoneFragment bindingFragment) {
         this.fragment = null;
         this.bindingFragment = bindingFragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

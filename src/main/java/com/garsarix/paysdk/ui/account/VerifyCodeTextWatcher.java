@@ -1,12 +1,12 @@
 package com.garsarix.paysdk.ui.account;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
- * 验证码输入变化时，所在页面的必填项都已填写才启用提交按钮。绑定邮箱页和修改密码页共用。
+ * On a change of the verification code: enables submit once the screen's required fields are
+ * filled in. Shared by the bind-email and modify-password screens.
  */
-class VerifyCodeTextWatcher implements TextWatcher {
+class VerifyCodeTextWatcher extends InputWatcher {
     final BindingEmailFragment emailFragment;
     final ModifyPasswordFragment passwordFragment;
 
@@ -18,14 +18,6 @@ class VerifyCodeTextWatcher implements TextWatcher {
     VerifyCodeTextWatcher(ModifyPasswordFragment passwordFragment) {
         this.emailFragment = null;
         this.passwordFragment = passwordFragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.garsarix.paysdk.ui.account;
 
 /**
- * 验证码输入变化时，必填项都已填写才启用注册按钮。
+ * On a change of the verification code: enables register once the required fields are filled
+ * in.
  */
 class VerifyCodeWatcher extends PasswordWatcher {
 
