@@ -72,7 +72,7 @@ public class ToastUtil {
     }
 
     /**
-     * 安全等级提示 (0 低, 1 中, 2 高).
+     * The security level hint (0 low, 1 middle, 2 high).
      */
     public View createSecurityLevelView(FragmentActivity activity, int securityLevel) {
         int[] levels = { R.string.security_center_security_level_low, R.string.security_center_security_level_middle,
@@ -87,7 +87,7 @@ public class ToastUtil {
     }
 
     /**
-     * 历史账号下拉列表, shown under the login frame.
+     * The drop-down list of saved accounts, shown under the login frame.
      */
     public PopupWindow createAccountPopup(FragmentActivity activity, RelativeLayout anchor, HistoryUserInfoAdapter adapter) {
         ListView listView = (ListView) LayoutInflater.from(activity).inflate(R.layout.haima_popup_history_account, null);
@@ -99,7 +99,7 @@ public class ToastUtil {
     }
 
     /**
-     * 微信客服 (QR code).
+     * WeChat customer service (QR code).
      */
     public void openWeixinService(FragmentActivity activity) {
         showServiceDialog(activity);
@@ -110,7 +110,7 @@ public class ToastUtil {
     }
 
     /**
-     * 登录后的图文消息
+     * The image-and-text message shown after login.
      */
     public void showImageTextMessage(Fragment fragment, ImageTextMessage message, int messageType,
             FilterChain loginCallback, MessageDialogListener listener) {
@@ -118,7 +118,7 @@ public class ToastUtil {
     }
 
     /**
-     * 注册后的图文消息
+     * The image-and-text message shown after registering.
      */
     public void showMessageDialog(Fragment fragment, ImageTextMessage message, int messageType,
             FilterChain registerCallback, MessageDialogListener listener) {
@@ -140,35 +140,37 @@ public class ToastUtil {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showShort(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-    }
-
     public static void showLong(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 
+    // The names below are the same short toast as show(), kept for their callers.
+
+    public static void showShort(Context context, int resId) {
+        show(context, resId);
+    }
+
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        show(context, text);
     }
 
     public static void showToast(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        show(context, resId);
     }
 
     public static void showToastRes(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        show(context, resId);
     }
 
     public static void showMessage(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        show(context, text);
     }
 
     public static void showMessage(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        show(context, resId);
     }
 
     public static void showToastMessage(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        show(context, text);
     }
 }
