@@ -1,31 +1,22 @@
 package com.garsarix.paysdk.account;
 
-import com.garsarix.paysdk.g.request.BaseRequest;
 import com.garsarix.paysdk.g.request.RequestParams;
-import com.garsarix.paysdk.util.AppLogger;
+import com.garsarix.paysdk.g.request.ServerRequest;
 
 import java.net.MalformedURLException;
+import java.net.URL;
 
 /**
- * Base of the account server requests. All of them post to ServerUrls.getFromClientUrl(); the
- * wire method (getPath) goes in the body and the action name is the request tag.
+ * Base of the account server requests: they post to ServerUrls.getFromClientUrl() and the wire
+ * method (getPath) goes in the body.
  */
-abstract class BaseAccountRequest extends BaseRequest {
-
-	protected RequestParams requestParams;
+abstract class BaseAccountRequest extends ServerRequest {
 
 	BaseAccountRequest(RequestParams params) {
 		super(params);
-		this.requestParams = params;
 	}
 
-	public abstract String getActionName();
-
 	protected abstract String getPath();
-
-	protected abstract String getDescription();
-
-	protected abstract String getParamsJson();
 
 	@Override
 	protected String getMethodName() {
@@ -33,27 +24,7 @@ abstract class BaseAccountRequest extends BaseRequest {
 	}
 
 	@Override
-	protected String getRequestTag() {
-		return getActionName();
-	}
-
-	@Override
-	protected String getRawBody() {
-		return getParamsJson();
-	}
-
-	@Override
-	protected String getLogTag() {
-		return getRequestName();
-	}
-
-	@Override
-	protected String getUrl() {
-		try {
-			return ServerUrls.getFromClientUrl().toString();
-		} catch (MalformedURLException e) {
-			AppLogger.logDebugWithThrowable(getLogTag(), "getUrl()", e);
-			return null;
-		}
+	protected URL getServerUrl() throws MalformedURLException {
+		return ServerUrls.getFromClientUrl();
 	}
 }
