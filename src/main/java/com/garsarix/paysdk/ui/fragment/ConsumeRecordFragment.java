@@ -27,8 +27,8 @@ public class ConsumeRecordFragment extends RechargeRecordFragment {
     }
 
     @Override
-    BaseAdapter newAdapter() {
-        return new ConsumeRecordAdapter(activity);
+    protected BaseAdapter newAdapter() {
+        return new ConsumeRecordAdapter(fragmentActivity);
     }
 
     @Override
