@@ -68,7 +68,7 @@ public class AlipayResult {
      * Returns the text between "k={" and the last "}". For "memo={ok}" the start is 0, the prefix
      * length 6 and the end 8, so the result is "ok".
      */
-    private String extractBlock(String resultStatus, String k) {
+    static String extractBlock(String resultStatus, String k) {
         String parse = k + "={";
         int start = resultStatus.indexOf(parse);
         int end = resultStatus.lastIndexOf("}");

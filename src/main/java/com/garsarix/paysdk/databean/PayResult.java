@@ -3,7 +3,8 @@ package com.garsarix.paysdk.databean;
 import android.text.TextUtils;
 
 /**
- * Alipay pay result: "resultStatus={..};memo={..};result={..}". resultCode 9000 means paid.
+ * Alipay pay result: "resultStatus={..};memo={..};result={..}". resultCode 9000 means paid. The
+ * blocks are read as AlipayResult reads them.
  */
 public class PayResult {
     private final String rawResult;
@@ -24,18 +25,13 @@ public class PayResult {
         }
         for (String param : rawResult.split(";")) {
             if (param.startsWith("resultStatus")) {
-                resultCode = Integer.parseInt(extractBlock(param, "resultStatus"));
+                resultCode = Integer.parseInt(AlipayResult.extractBlock(param, "resultStatus"));
             } else if (param.startsWith("memo")) {
-                resultMemo = extractBlock(param, "memo");
+                resultMemo = AlipayResult.extractBlock(param, "memo");
             } else if (param.startsWith("result")) {
-                result = extractBlock(param, "result");
+                result = AlipayResult.extractBlock(param, "result");
             }
         }
-    }
-
-    private String extractBlock(String param, String k) {
-        String parse = k + "={";
-        return param.substring(param.indexOf(parse) + parse.length(), param.lastIndexOf("}"));
     }
 
     public String getResult() {
