@@ -76,13 +76,10 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // SubmitIDInfoActivity returns KEY_AUTH_RESULT 1 once the server accepted the ID info.
+        // SubmitIDInfoActivity returns KEY_AUTH_RESULT 1 once the server accepted the ID info: the
+        // same steps as an accepted Alipay authorization.
         if (resultCode == Activity.RESULT_OK && data != null && data.getIntExtra("KEY_AUTH_RESULT", 0) == 1) {
-            onAuthSucceeded();
-            UserSession.getUserInfo().setCertified(true);
-            authSuccess = true;
-            toolbar.setNavigationIcon(R.drawable.ic_back_mtrl_am_alpha);
-            toolbar.setNavigationOnClickListener(backClickListener);
+            new RealNameAuthCallback(this).onSuccess("{\"return_code\":1000}");
         }
     }
 
