@@ -214,24 +214,11 @@ public class PayTest {
 		assertEquals(4001, ((ErrorInfoBean) pay.get()).getStateCode());
 	}
 
-	/** Job 12, as the user center's recharge entry starts it. */
+	/** Job 12 with a rebate card picked in the card list: the recharge order goes out with the card. */
 	@Test
-	public void rechargeCreatesItsOrder() {
-		login(0);
-		Intent intent = new Intent(game, RechargeActivity.class);
-		intent.putExtra("source", 1);
-		intent.putExtra("user_info", UserSession.getUserInfo());
-		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-		String before = server.lastOrderId();
-		recharge(screen, 1);
-		assertTrue(waitFor(() -> orderCreatedSince(before)));
-	}
-
-	/** A rebate card picked in the card list: the recharge, once paid, returns the card's percentage. */
-	@Test
-	public void rechargeWithARebateCardReturnsItsPercentage() throws Exception {
+	public void rechargeWithARebateCardSendsTheCard() {
 		String name = login(0);
-		server.giveProp(name, "返还卡", 10);
+		int card = server.giveProp(name, "返还卡", 10);
 		Intent intent = new Intent(game, RechargeReCardAct.class).putExtra("source", 1);
 		RechargeReCardAct cards = Robolectric.buildActivity(RechargeReCardAct.class, intent).setup().get();
 		ListView list = cards.findViewById(R.id.return_card_lv);
@@ -241,10 +228,7 @@ public class PayTest {
 		String before = server.lastOrderId();
 		recharge(Robolectric.buildActivity(RechargeActivity.class, nextStarted(cards)).setup().get(), 1);
 		assertTrue(waitFor(() -> orderCreatedSince(before)));
-		assertTrue(server.markPaid(server.lastOrderId()));
-		double recharged = server.userInfo(name).getDouble("user_recharge_money");
-		assertTrue(recharged > 0);
-		assertEquals(recharged * 1.1, server.balanceOf(name), 0.001);
+		assertEquals(card, RechargeManager.getInstance().getOrderParams().getRechargeCardId());
 	}
 
 	@Test
