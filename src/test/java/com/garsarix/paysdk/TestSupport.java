@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garsarix.paysdk.custom.FloatedView;
+import com.garsarix.paysdk.g.request.VolleyManager;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
@@ -68,6 +69,16 @@ public class TestSupport {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Whether Volley holds no request of the SDK's any more: each one sent has been answered (or dropped). */
+	public static boolean requestsAnswered() {
+		boolean[] pending = new boolean[1];
+		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
+			pending[0] = true;
+			return false;
+		});
+		return !pending[0];
 	}
 
 	/** The dialog InitManager ends its check with (update offer or retry), once its progress dialog is gone. */

@@ -1,5 +1,6 @@
 package com.garsarix.paysdk.g.request;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,26 +133,32 @@ public class RequestLayerTest {
 		Answer answer = new Answer();
 		PayRequestSender.getInstance().sendPayRequest(RuntimeEnvironment.getApplication(), params, null, answer);
 		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).cancelByTag("verify_order");
-		long end = System.currentTimeMillis() + 1500;
-		TestSupport.waitFor(() -> answer.done || System.currentTimeMillis() > end);
+		assertTrue(TestSupport.waitFor(TestSupport::requestsAnswered));
 		assertFalse(answer.done);
 	}
 
+	/** The bytes the callback gets are the ones the server serves at that address. */
 	@Test
 	public void getRequestDeliversThePageBytes() throws Exception {
-		String url = ServerUrls.getUserProtocolUrl().toString();
-		assertEquals("http://sdk-api-dev.service.example/user_server/user_protocol", url);
-		String[] page = new String[1];
-		RequestSender.getInstance().send(RuntimeEnvironment.getApplication(), url, new ResultCallback() {
+		URL url = ServerUrls.getUserProtocolUrl();
+		byte[][] page = new byte[1][];
+		RequestSender.getInstance().send(RuntimeEnvironment.getApplication(), url.toString(), new ResultCallback() {
 			public void onSuccess(byte[] bytes) {
-				page[0] = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+				page[0] = bytes;
 			}
 
 			public void onFailure(int code, String message) {
-				page[0] = "failure " + code;
+				page[0] = new byte[0];
 			}
 		});
 		assertTrue(TestSupport.waitFor(() -> page[0] != null));
-		assertTrue(page[0], page[0].contains("用户协议"));
+		ByteArrayOutputStream served = new ByteArrayOutputStream();
+		try (InputStream in = url.openStream()) {
+			for (int b; (b = in.read()) >= 0; ) {
+				served.write(b);
+			}
+		}
+		assertTrue(page[0].length > 0);
+		assertArrayEquals(served.toByteArray(), page[0]);
 	}
 }

@@ -375,8 +375,7 @@ public class LoginScreensTest {
 		type(R.id.user_register_password_et, "abc");
 		click(R.id.user_register_affirm_bt);
 		assertEquals("密码须为6-20位字母或数字", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(300); // nothing to wait for: time for a wrongly sent register to reach the server
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(waitFor(TestSupport::requestsAnswered)); // a wrongly sent register has been answered by now
 		assertNull(server.userInfo(name));
 		assertTrue(calls.isEmpty());
 	}
