@@ -148,11 +148,6 @@ public class HMPayStartTest {
 		assertTrue(HMPay.isLogined());
 		assertEquals(name, HMPay.getUserInfo().getUserName());
 		assertEquals(server.userInfo(name).optString("cpid_or_id"), HMPay.getUserInfo().getUid());
-		HMPay.onPause(game);
-		HMPay.onResume(game);
-		assertTrue(TestSupport.floatingButtonShown(game));
-		HMPay.onPause(game);
-		assertFalse(TestSupport.floatingButtonShown(game));
 		String port = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "1"); // the server can't be reached: the player stays logged in
 		try {

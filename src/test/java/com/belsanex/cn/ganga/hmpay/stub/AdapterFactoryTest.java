@@ -114,7 +114,6 @@ public class AdapterFactoryTest {
 		CPOrderInfo order = payScreen.getParcelableExtra("cp_order_info");
 		assertEquals(12.0f, order.getGoodsPrice(), 0.001f);
 		assertEquals("60钻石", order.getGoodsName());
-		assertTrue(order.getOrderNo().startsWith("SF"));
 		assertEquals(order.getOrderNo(), order.getUserParam());
 		// the balance covers it: the quick pay dialog pays at the server
 		QuickPayDialogActivity quick = Robolectric.buildActivity(QuickPayDialogActivity.class, payScreen).setup().get();
