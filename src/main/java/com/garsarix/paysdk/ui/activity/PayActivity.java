@@ -22,7 +22,8 @@ import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.PayFirmStore;
 
 /**
- * 支付中心：承载 PayCenterFragment，按 PayActivityHandler 的消息完成支付并回调游戏
+ * Pay center: hosts PayCenterFragment, completes the payment by PayActivityHandler's messages
+ * and answers the game.
  */
 public class PayActivity extends BaseActivity {
 

@@ -30,8 +30,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 手机充值卡支付：选择卡类型和面值，填写卡号密码后创建订单并查询支付结果。
- * 结果码：4011 支付成功，4012 未确认支付，4013 用户取消。
+ * Phone prepaid card payment: pick the card type and value, enter the card number and password,
+ * then the order is created and its pay result queried.
+ * Result codes: 4011 paid, 4012 payment not confirmed, 4013 cancelled by the user.
  */
 public class PrepaidCardActivity extends BaseActivity implements View.OnClickListener {
 

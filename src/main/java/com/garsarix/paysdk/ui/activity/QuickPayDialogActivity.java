@@ -6,7 +6,7 @@ import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
 
 /**
- * 快速支付：承载 QuickPayDialog，对话框关闭时由它结束本界面
+ * Quick pay: hosts QuickPayDialog, which ends this screen when it closes.
  */
 public class QuickPayDialogActivity extends BaseActivity {
 

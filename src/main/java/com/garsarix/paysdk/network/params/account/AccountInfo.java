@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 登录参数 (login, check_cloud_token)
+ * Login parameters (login, check_cloud_token)
  */
 public class AccountInfo extends RequestParams {
 

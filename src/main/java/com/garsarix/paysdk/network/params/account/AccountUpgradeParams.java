@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 账号升级参数 (account_update)
+ * Account upgrade parameters (account_update)
  */
 public class AccountUpgradeParams extends RequestParams {
 

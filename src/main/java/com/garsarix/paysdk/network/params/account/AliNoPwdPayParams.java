@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 支付宝免密代扣参数 (ali_no_pwd_pay)
+ * Alipay password-free charge parameters (ali_no_pwd_pay)
  */
 public class AliNoPwdPayParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 获取第三方授权信息参数 (get_third_fast_login_auth_info)
+ * Third-party auth info parameters (get_third_fast_login_auth_info)
  */
 public class AuthInfoRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 计算返还金额参数 (get_charge_back_money)
+ * Rebate amount calculation parameters (get_charge_back_money)
  */
 public class BackMoneyRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 校验密码参数 (check_password)
+ * Password check parameters (check_password)
  */
 public class BindRequest extends RequestParams {
 

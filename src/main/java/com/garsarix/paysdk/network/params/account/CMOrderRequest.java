@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 创建消费订单参数 (create_consume_order)
+ * Consume order creation parameters (create_consume_order)
  */
 public class CMOrderRequest extends RequestParams {
 

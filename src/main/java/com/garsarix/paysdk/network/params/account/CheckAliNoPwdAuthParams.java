@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 查询支付宝免密签约状态参数 (check_ali_no_pwd_auth_status)
+ * Alipay password-free agreement status parameters (check_ali_no_pwd_auth_status)
  */
 public class CheckAliNoPwdAuthParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 普通注册参数 (register)
+ * Account registration parameters (register)
  */
 public class CommonRegisterRequest extends RequestParams {
 

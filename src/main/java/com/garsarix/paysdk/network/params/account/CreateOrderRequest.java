@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 校验订单参数 (verify_order)
+ * Order verification parameters (verify_order)
  */
 public class CreateOrderRequest extends RequestParams {
 

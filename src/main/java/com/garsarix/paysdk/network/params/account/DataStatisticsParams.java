@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 行为统计参数 (client_action_log). -1 or null means not set.
+ * User action statistics parameters (client_action_log). -1 or null means not set.
  */
 public class DataStatisticsParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 第三方快速登录参数 (third_fast_login)
+ * Third-party quick login parameters (third_fast_login)
  */
 public class Fast3rdLoginParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 海马币支付参数 (consume_haima_coin)
+ * Haima coin payment parameters (consume_haima_coin)
  */
 public class FreePaymentRequest extends RequestParams {
 

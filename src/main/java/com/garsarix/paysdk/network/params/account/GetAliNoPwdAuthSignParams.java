@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 获取支付宝免密签约参数 (get_ali_no_pwd_auth_sign)
+ * Alipay password-free agreement sign parameters (get_ali_no_pwd_auth_sign)
  */
 public class GetAliNoPwdAuthSignParams extends RequestParams {
 

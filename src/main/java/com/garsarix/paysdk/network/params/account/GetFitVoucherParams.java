@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 获取适用代金券参数 (get_fit_voucher)
+ * Applicable voucher parameters (get_fit_voucher)
  */
 public class GetFitVoucherParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 初始化参数 (init)
+ * Init parameters (init)
  */
 public class InitParams extends RequestParams {
 

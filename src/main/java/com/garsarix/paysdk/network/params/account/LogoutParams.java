@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 注销参数 (logout)
+ * Logout parameters (logout)
  */
 public class LogoutParams extends RequestParams {
 

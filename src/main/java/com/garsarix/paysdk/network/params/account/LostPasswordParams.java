@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 找回密码参数 (lost_password)
+ * Password retrieval parameters (lost_password)
  */
 public class LostPasswordParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 更新消息状态参数 (update_message_status)
+ * Message status update parameters (update_message_status)
  */
 public class MessageContentRequest extends RequestParams {
 

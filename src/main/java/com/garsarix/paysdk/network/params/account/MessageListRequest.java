@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 消息列表参数 (get_message_list)
+ * Message list parameters (get_message_list)
  */
 public class MessageListRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 绑定手机/邮箱参数 (bind)
+ * Phone or email binding parameters (bind)
  */
 public class MobileBindParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 手机注册参数 (phone_register)
+ * Phone registration parameters (phone_register)
  */
 public class MobileRegisterParams extends RequestParams {
 

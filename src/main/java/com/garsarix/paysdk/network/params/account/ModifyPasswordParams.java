@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 修改密码参数 (modify_password)
+ * Password change parameters (modify_password)
  */
 public class ModifyPasswordParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 道具列表参数 (get_props)
+ * Prop list parameters (get_props)
  */
 public class ObtainPropsParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 返利信息参数 (get_rebate_info)
+ * Rebate info parameters (get_rebate_info)
  */
 public class ObtainRebateParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 获取用户信息参数 (get_user_info)
+ * User info parameters (get_user_info)
  */
 public class ObtainUserInfoParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 代金券列表参数 (get_vouchers)
+ * Voucher list parameters (get_vouchers)
  */
 public class PayListRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 订单记录参数 (get_order_record_list)
+ * Order record parameters (get_order_record_list)
  */
 public class QueryOrderParams extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 实名认证参数 (user_certified)
+ * Real-name authentication parameters (user_certified)
  */
 public class RealNameAuthParams extends RequestParams {
 

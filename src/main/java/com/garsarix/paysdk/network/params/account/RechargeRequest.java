@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 创建充值订单参数 (create_recharge_order)
+ * Recharge order creation parameters (create_recharge_order)
  */
 public class RechargeRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 获取验证码参数 (send_code)
+ * Verification code parameters (send_code)
  */
 public class VerifyCodeRequest extends RequestParams {
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 使用充值代金券参数 (use_recharge_voucher)
+ * Recharge voucher use parameters (use_recharge_voucher)
  */
 public class VoucherListRequest extends RequestParams {
 

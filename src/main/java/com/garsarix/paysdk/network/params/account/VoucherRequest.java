@@ -3,7 +3,7 @@ package com.garsarix.paysdk.network.params.account;
 import com.garsarix.paysdk.g.request.RequestParams;
 
 /**
- * 领取代金券参数 (get_consume_voucher)
+ * Voucher claim parameters (get_consume_voucher)
  */
 public class VoucherRequest extends RequestParams {
 
