@@ -241,7 +241,7 @@ public class MessageAdapter extends BaseAdapter {
             // The button's state, color and click listener are applied only for a logged-in user.
             // Otherwise the button has no click listener.
             if (PayInsideCaller.getInstance().isLoggedIn()) {
-                // Disabled when the stored state is "1" or the account state is 0.
+                // Disabled when the stored state is "1" or the user has no Haima coin support (0).
                 if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
                     mPropMessageHolder.mButton.setEnabled(true);
                     mPropMessageHolder.mButton.setTextColor(mContext.getResources().getColor(R.color.common_dialog_negative_button_bg));
@@ -282,7 +282,7 @@ public class MessageAdapter extends BaseAdapter {
             if (PayInsideCaller.getInstance().isLoggedIn()) {
                 // Type 2 is a voucher to claim: its use-range text gets the 5-line check, and its
                 // button depends only on the stored state. Type 3 is a voucher to exchange, and
-                // account state 0 also disables it.
+                // no Haima coin support (0) also disables it.
                 if (viewType == 2) {
                     mVoucherMessageHolder.mUseField.setText("使用范围：" + voucherMessage.getAppName());
                     mVoucherMessageHolder.mButton.setText(mContext.getText(R.string.message_button_get));
@@ -354,7 +354,7 @@ public class MessageAdapter extends BaseAdapter {
             String mButtonState = (String) mButtonStateLists.get(position);
             if (PayInsideCaller.getInstance().isLoggedIn()) {
 
-                // Button type 2 is also disabled for account state 0. Other types depend only on
+                // Button type 2 also needs Haima coin support (not 0). Other types depend only on
                 // the stored state.
                 if (nContent.getButtonType() == 2) {
                     if (!mButtonState.equals("1") && !(UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
@@ -455,7 +455,7 @@ public class MessageAdapter extends BaseAdapter {
      */
     private void updateVoucherButtonForMode(int position, VoucherHolder mVoucherMessageHolder, int type) {
         String mButtonState = (String) mButtonStateLists.get(position);
-        // Disabled when the stored state is "1" or the account state is 0.
+        // Disabled when the stored state is "1" or the user has no Haima coin support (0).
         if (mButtonState.equals("1") || (UserSession.getUserInfo().getIsSupportHaimaCoin() == 0)) {
             mVoucherMessageHolder.mButton.setEnabled(false);
             mVoucherMessageHolder.mButton.setTextColor(Color.WHITE);

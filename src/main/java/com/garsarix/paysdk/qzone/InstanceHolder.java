@@ -1,5 +1,5 @@
 package com.garsarix.paysdk.qzone;
 
 class InstanceHolder {
-	static final QzoneManager instance = new QzoneManager();
+    static final QzoneManager instance = new QzoneManager();
 }
