@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.PayServerStub;
@@ -71,14 +73,14 @@ public class TestSupport {
 		}
 	}
 
-	/** Whether Volley holds no request of the SDK's any more: each one sent has been answered (or dropped). */
-	public static boolean requestsAnswered() {
-		boolean[] pending = new boolean[1];
+	/** The requests Volley holds now: sent and not yet answered (or dropped). */
+	public static Set<Object> pendingRequests() {
+		Set<Object> pending = new HashSet<>();
 		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
-			pending[0] = true;
+			pending.add(request);
 			return false;
 		});
-		return !pending[0];
+		return pending;
 	}
 
 	/** The dialog InitManager ends its check with (update offer or retry), once its progress dialog is gone. */

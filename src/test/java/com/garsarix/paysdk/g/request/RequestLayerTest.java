@@ -35,6 +35,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** The request layer the screens rest on: the body sent, the kick-out filter, cancelling by tag, and GET pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +132,10 @@ public class RequestLayerTest {
 		CreateOrderRequest params = new CreateOrderRequest();
 		params.setCpidOrId("nobody");
 		Answer answer = new Answer();
+		Set<Object> before = TestSupport.pendingRequests();
 		PayRequestSender.getInstance().sendPayRequest(RuntimeEnvironment.getApplication(), params, null, answer);
 		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).cancelByTag("verify_order");
-		assertTrue(TestSupport.waitFor(TestSupport::requestsAnswered));
+		assertTrue(TestSupport.waitFor(() -> before.containsAll(TestSupport.pendingRequests())));
 		assertFalse(answer.done);
 	}
 

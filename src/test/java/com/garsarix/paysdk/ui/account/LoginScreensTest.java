@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import server.PayServerStub;
 
@@ -360,6 +361,7 @@ public class LoginScreensTest {
 	@Test
 	public void registerRefusesMalformedInput() throws Exception {
 		open();
+		Set<Object> before = TestSupport.pendingRequests();
 		click(R.id.user_login_quick_register_bt);
 		type(R.id.user_register_phone_num_et, "1380000");
 		click(R.id.user_register_get_verify_num_bt);
@@ -375,7 +377,8 @@ public class LoginScreensTest {
 		type(R.id.user_register_password_et, "abc");
 		click(R.id.user_register_affirm_bt);
 		assertEquals("密码须为6-20位字母或数字", ShadowToast.getTextOfLatestToast());
-		assertTrue(waitFor(TestSupport::requestsAnswered)); // a wrongly sent register has been answered by now
+		// a wrongly sent register has been answered once Volley holds no request sent since
+		assertTrue(waitFor(() -> before.containsAll(TestSupport.pendingRequests())));
 		assertNull(server.userInfo(name));
 		assertTrue(calls.isEmpty());
 	}
