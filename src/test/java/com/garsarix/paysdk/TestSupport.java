@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garsarix.paysdk.custom.FloatedView;
+import com.garsarix.paysdk.g.request.VolleyManager;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.network.params.account.CommonRegisterRequest;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.PayServerStub;
@@ -68,6 +71,16 @@ public class TestSupport {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The requests Volley holds now: sent and not yet answered (or dropped). */
+	public static Set<Object> pendingRequests() {
+		Set<Object> pending = new HashSet<>();
+		VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
+			pending.add(request);
+			return false;
+		});
+		return pending;
 	}
 
 	/** The dialog InitManager ends its check with (update offer or retry), once its progress dialog is gone. */
