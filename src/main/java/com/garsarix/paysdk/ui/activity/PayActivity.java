@@ -2,11 +2,7 @@ package com.garsarix.paysdk.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.garsarix.paysdk.R;
@@ -17,7 +13,6 @@ import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.payment.PayManager;
 import com.garsarix.paysdk.ui.account.PayCenterFragment;
-import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.PayFirmStore;
 
@@ -25,9 +20,11 @@ import com.garsarix.paysdk.util.PayFirmStore;
  * Pay center: hosts PayCenterFragment, completes the payment by PayActivityHandler's messages
  * and answers the game.
  */
-public class PayActivity extends BaseActivity {
+public class PayActivity extends PayScreenActivity {
 
-    Handler handler = new PayActivityHandler(this);
+    {
+        handler = new PayActivityHandler(this);
+    }
     PayManager payManager;
     FilterChain payParams;
     TextCallback payListener = new PayResultCallback(this);
@@ -65,23 +62,14 @@ public class PayActivity extends BaseActivity {
     }
 
     static void showPayError(PayActivity activity, int stateCode, String errorMessage) {
-        ErrorInfoBean errorInfoBean = new ErrorInfoBean();
-        errorInfoBean.setStateCode(stateCode);
-        errorInfoBean.setErrorMessage(errorMessage);
-        Message message = activity.handler.obtainMessage();
-        message.obj = errorInfoBean;
-        message.what = 1002;
-        activity.handler.sendMessage(message);
+        activity.sendErrorMessage(stateCode, errorMessage);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.user_center_toolbar);
-        toolbar.setTitle("支付中心");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.drawable.ic_back_mtrl_am_alpha);
+        setUpToolbar("支付中心");
         orderInfo = getIntent().getParcelableExtra("cp_order_info");
         payManager = PayManager.getInstance();
         payManager.setHandler(handler);
@@ -95,14 +83,6 @@ public class PayActivity extends BaseActivity {
         }
         // 必须在 onCreateView 之前设置
         fragment.setHandler(handler);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return false;
     }
 
     /**

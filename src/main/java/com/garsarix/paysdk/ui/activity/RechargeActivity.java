@@ -10,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import com.garsarix.paysdk.R;
@@ -28,11 +26,10 @@ import com.garsarix.paysdk.payment.RechargeFragment;
 import com.garsarix.paysdk.payment.RechargeManager;
 import com.garsarix.paysdk.payment.RechargeSureFragment;
 import com.garsarix.paysdk.payment.TouchHandler;
-import com.garsarix.paysdk.ui.base.BaseActivity;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.PayFirmStore;
 
-public class RechargeActivity extends BaseActivity {
+public class RechargeActivity extends PayScreenActivity {
 
     /**
      * 等待状态，默认为无
@@ -53,8 +50,6 @@ public class RechargeActivity extends BaseActivity {
      * 是否显示充值成功对话框
      */
     boolean showDialog;
-    private Toolbar toolbar;
-    private Handler handler;
     private TouchHandler touchHandler;
     private UserInfo userInfo;
     private ResponseFilter payCallback = new RechargeResponseFilter(this);
@@ -112,16 +107,6 @@ public class RechargeActivity extends BaseActivity {
                 handler.sendMessage(message);
             }
         }
-    }
-
-    void sendErrorMessage(int errorCode, String errorMessage) {
-        Message requestMessage = handler.obtainMessage();
-        ErrorInfoBean errorInfoBean = new ErrorInfoBean();
-        errorInfoBean.setErrorMessage(errorMessage);
-        errorInfoBean.setStateCode(errorCode);
-        requestMessage.obj = errorInfoBean;
-        requestMessage.what = 1002;
-        handler.sendMessage(requestMessage);
     }
 
     void showMoneyFragment(Bundle extras) {
@@ -259,10 +244,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.user_center_toolbar);
-        setTitleRes(R.string.recharge_center);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.drawable.ic_back_mtrl_am_alpha);
+        setUpToolbar(getText(R.string.recharge_center));
     }
 
     final void onRechargeSuccess() {
@@ -380,17 +362,6 @@ public class RechargeActivity extends BaseActivity {
         }
 
 
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                break;
-        }
-
-        return false;
     }
 
     @Override
