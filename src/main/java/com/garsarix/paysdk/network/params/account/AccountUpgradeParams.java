@@ -1,20 +1,12 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Account upgrade parameters (account_update)
  */
-public class AccountUpgradeParams extends RequestParams {
+public class AccountUpgradeParams extends AccountParams {
 
-    private String account;
     private int type;
-    private String token;
     private String password;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setLoginName(String account) {
         this.account = account;
@@ -26,14 +18,6 @@ public class AccountUpgradeParams extends RequestParams {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getPassword() {

@@ -10,29 +10,15 @@ import org.json.JSONObject;
 /**
  * Alipay password-free charge parameters (ali_no_pwd_pay)
  */
-public class AliNoPwdPayParams extends RequestParams {
+public class AliNoPwdPayParams extends AccountParams {
 
-    private String account;
-    private String token;
     private double money;
     private int isRecharge;
     private RechargeParams rechargeInfo;
     private OrderInfo2 consumeInfo;
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setCpidOrId(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public double getMoney() {

@@ -1,32 +1,16 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Rebate amount calculation parameters (get_charge_back_money)
  */
-public class BackMoneyRequest extends RequestParams {
+public class BackMoneyRequest extends AccountParams {
 
-    private String account;
-    private String token;
     private int propId;
     private int activityType;
     private double[] moneyList;
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setLoginName(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public int getPropId() {

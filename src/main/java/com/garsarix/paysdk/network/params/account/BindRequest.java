@@ -1,19 +1,11 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Password check parameters (check_password)
  */
-public class BindRequest extends RequestParams {
+public class BindRequest extends AccountParams {
 
-    private String account;
     private String password;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setUserName(String account) {
         this.account = account;
@@ -25,13 +17,5 @@ public class BindRequest extends RequestParams {
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

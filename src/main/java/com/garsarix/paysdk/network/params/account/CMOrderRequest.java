@@ -1,13 +1,10 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Consume order creation parameters (create_consume_order)
  */
-public class CMOrderRequest extends RequestParams {
+public class CMOrderRequest extends AccountParams {
 
-    private String account;
     private double money;
     private int payType;
     private String goodsName;
@@ -15,14 +12,9 @@ public class CMOrderRequest extends RequestParams {
     private String userOrderId;
     private String userOrderParam;
     private String other;
-    private String token;
     private int voucherId;
     private int isContainUserMoney;
     private String qzone;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setCpidOrId(String account) {
         this.account = account;
@@ -106,14 +98,6 @@ public class CMOrderRequest extends RequestParams {
 
     public void setOther(String other) {
         this.other = other;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public int getVoucherId() {

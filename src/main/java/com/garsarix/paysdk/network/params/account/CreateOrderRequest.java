@@ -1,21 +1,13 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Order verification parameters (verify_order)
  */
-public class CreateOrderRequest extends RequestParams {
+public class CreateOrderRequest extends AccountParams {
 
-    private String account;
     private String orderId;
     private int orderType;
-    private String token;
     private int payType;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setCpidOrId(String account) {
         this.account = account;
@@ -57,16 +49,8 @@ public class CreateOrderRequest extends RequestParams {
         this.orderType = orderType;
     }
 
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public void setGc(String token) {
-        this.token = token;
+        setToken(token);
     }
 
     public int getPayType() {

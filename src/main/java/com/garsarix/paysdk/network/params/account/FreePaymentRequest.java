@@ -1,14 +1,10 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Haima coin payment parameters (consume_haima_coin)
  */
-public class FreePaymentRequest extends RequestParams {
+public class FreePaymentRequest extends AccountParams {
 
-    private String account;
-    private String token;
     private String goodsName;
     private String goodsDescription;
     private double orderMoney;
@@ -16,24 +12,12 @@ public class FreePaymentRequest extends RequestParams {
     private String userParam;
     private int voucherId;
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setCpidOrId(String account) {
         this.account = account;
     }
 
     public void setCpid(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getGoodsName() {

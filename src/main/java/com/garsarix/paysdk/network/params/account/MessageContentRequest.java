@@ -1,20 +1,12 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Message status update parameters (update_message_status)
  */
-public class MessageContentRequest extends RequestParams {
+public class MessageContentRequest extends AccountParams {
 
-    private String account;
     private int messageType;
     private String bizId;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setAccount(String account) {
         this.account = account;
@@ -50,13 +42,5 @@ public class MessageContentRequest extends RequestParams {
 
     public void setMessageId(String bizId) {
         this.bizId = bizId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

@@ -1,20 +1,12 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Message list parameters (get_message_list)
  */
-public class MessageListRequest extends RequestParams {
+public class MessageListRequest extends AccountParams {
 
-    private String account;
     private int messageStatus;
     private int pageNo;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setLoginName(String account) {
         this.account = account;
@@ -34,13 +26,5 @@ public class MessageListRequest extends RequestParams {
 
     public void setPage(int pageNo) {
         this.pageNo = pageNo;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

@@ -1,16 +1,12 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Phone or email binding parameters (bind)
  */
-public class MobileBindParams extends RequestParams {
+public class MobileBindParams extends AccountParams {
 
     private String phoneOrEmail;
-    private String account;
     private String validationCode;
-    private String token;
 
     public String getPhoneOrEmail() {
         return phoneOrEmail;
@@ -18,10 +14,6 @@ public class MobileBindParams extends RequestParams {
 
     public void setAccount(String phoneOrEmail) {
         this.phoneOrEmail = phoneOrEmail;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     public void setLoginName(String account) {
@@ -34,13 +26,5 @@ public class MobileBindParams extends RequestParams {
 
     public void setVerifyCode(String validationCode) {
         this.validationCode = validationCode;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

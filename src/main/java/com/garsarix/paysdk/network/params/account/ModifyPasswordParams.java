@@ -1,17 +1,13 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Password change parameters (modify_password)
  */
-public class ModifyPasswordParams extends RequestParams {
+public class ModifyPasswordParams extends AccountParams {
 
     private String oldPassword;
     private String newPassword;
-    private String account;
     private String validationCode;
-    private String token;
 
     public String getOldPassword() {
         return oldPassword;
@@ -29,10 +25,6 @@ public class ModifyPasswordParams extends RequestParams {
         this.newPassword = newPassword;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }
@@ -43,13 +35,5 @@ public class ModifyPasswordParams extends RequestParams {
 
     public void setValidationCode(String validationCode) {
         this.validationCode = validationCode;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

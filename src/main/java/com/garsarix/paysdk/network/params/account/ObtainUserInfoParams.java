@@ -1,18 +1,9 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * User info parameters (get_user_info)
  */
-public class ObtainUserInfoParams extends RequestParams {
-
-    private String account;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
+public class ObtainUserInfoParams extends AccountParams {
 
     public void setAccount(String account) {
         this.account = account;
@@ -24,13 +15,5 @@ public class ObtainUserInfoParams extends RequestParams {
 
     public void setAccountName(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

@@ -1,13 +1,10 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Recharge order creation parameters (create_recharge_order)
  */
-public class RechargeRequest extends RequestParams {
+public class RechargeRequest extends AccountParams {
 
-    private String account;
     private double money;
     private int payType;
     private int activityType;
@@ -15,11 +12,6 @@ public class RechargeRequest extends RequestParams {
     private int clientScene;
     private int pay19;
     private String other;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setCpidOrId(String account) {
         this.account = account;
@@ -75,13 +67,5 @@ public class RechargeRequest extends RequestParams {
 
     public void setOther(String other) {
         this.other = other;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

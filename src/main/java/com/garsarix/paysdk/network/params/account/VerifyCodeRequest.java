@@ -1,16 +1,12 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Verification code parameters (send_code)
  */
-public class VerifyCodeRequest extends RequestParams {
+public class VerifyCodeRequest extends AccountParams {
 
     private String phoneOrEmail;
     private int type;
-    private String account;
-    private String token;
     private String captchaCode;
     private String captchaToken;
 
@@ -34,20 +30,8 @@ public class VerifyCodeRequest extends RequestParams {
         this.type = type;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setLoginName(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public void setCaptchaCode(String captchaCode) {

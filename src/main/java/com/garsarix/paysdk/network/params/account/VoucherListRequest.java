@@ -1,19 +1,11 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Recharge voucher use parameters (use_recharge_voucher)
  */
-public class VoucherListRequest extends RequestParams {
+public class VoucherListRequest extends AccountParams {
 
-    private String account;
     private int voucherId;
-    private String token;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setLoginName(String account) {
         this.account = account;
@@ -25,13 +17,5 @@ public class VoucherListRequest extends RequestParams {
 
     public void setVoucherId(int voucherId) {
         this.voucherId = voucherId;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

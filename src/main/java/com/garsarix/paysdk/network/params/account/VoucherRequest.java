@@ -1,30 +1,14 @@
 package com.garsarix.paysdk.network.params.account;
 
-import com.garsarix.paysdk.g.request.RequestParams;
-
 /**
  * Voucher claim parameters (get_consume_voucher)
  */
-public class VoucherRequest extends RequestParams {
+public class VoucherRequest extends AccountParams {
 
-    private String account;
-    private String token;
     private int voucherId;
-
-    public String getAccount() {
-        return account;
-    }
 
     public void setLoginName(String account) {
         this.account = account;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public int getVoucherId() {
