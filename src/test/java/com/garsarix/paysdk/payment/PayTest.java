@@ -36,7 +36,7 @@ import com.garsarix.paysdk.ui.activity.RechargeActivity;
 import com.garsarix.paysdk.ui.activity.RechargeReCardAct;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.dialog.QuickPayDialog;
-import com.heepay.plugin.api.HeepayPlugin;
+import com.heepay.plugin.api.HeepayPayActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -206,23 +207,27 @@ public class PayTest {
 		assertEquals(50012, (int) state.get());
 	}
 
-	/** WeChat (installed, as a test's own call says) pays through the Heepay plug-in with the order the server made. */
+	/** WeChat (installed, as a test's own call says) pays through the Heepay plug-in; its screen answers cancelled, and the game hears it. */
 	@Test
 	public void weChatPayGoesThroughHeepay() {
 		login(0);
 		HMPay.pay(game, order(6f), listener);
 		PayActivity screen = Robolectric.buildActivity(PayActivity.class, nextStarted(game)).setup().get();
 		pickFirm(screen, 10);
+		while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // the game's start of the pay screen
 		WXAPIFactory.setInstalled(true);
 		try {
 			click(screen.findViewById(R.id.pay_sure_btn));
-			assertTrue(waitFor(() -> String.valueOf(HeepayPlugin.lastPayInfo()).endsWith("," + server.lastOrderId() + ",30")));
+			assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
 		} finally {
 			WXAPIFactory.setInstalled(false);
 		}
 		assertEquals(10, server.payTypeOf(server.lastOrderId()));
-		assertEquals("hp" + server.lastOrderId() + ",standin," + server.lastOrderId() + ",30", HeepayPlugin.lastPayInfo());
-		assertNull(pay.get());
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		Activity heepay = Robolectric.buildActivity(HeepayPayActivity.class, request.intent).setup().get();
+		shadowOf(screen).receiveResult(request.intent, shadowOf(heepay).getResultCode(), shadowOf(heepay).getResultIntent());
+		assertTrue(waitFor(() -> pay.get() != null));
+		assertEquals(6001, ((ErrorInfoBean) pay.get()).getStateCode());
 	}
 
 	/** Alipay answers paid but the server never saw the money: after its retries the game hears it failed. */
