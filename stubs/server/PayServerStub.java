@@ -44,6 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -510,16 +511,9 @@ public class PayServerStub implements HttpHandler {
                 }
                 return loginData(a);
             case "guest_login":
-                String device = p.optString("did");
-                if (device.isEmpty()) {
-                    device = p.getJSONObject("device_info").getJSONObject("android_info").optString("android_id");
-                }
-                a = null;
-                for (Account x : accounts.values()) {
-                    if (x.kind == 0 && device.equals(x.device)) {
-                        a = x;
-                    }
-                }
+                String device = !p.optString("did").isEmpty() ? p.optString("did")
+                        : p.getJSONObject("device_info").getJSONObject("android_info").optString("android_id");
+                a = find(x -> x.kind == 0 && device.equals(x.device));
                 if (a != null && !a.needUpdate) {
                     throw new Reject(1005, "该设备的游客账号已升级，请使用账号登录。", new JSONObject().put("login_name", a.loginName));
                 }
@@ -541,12 +535,7 @@ public class PayServerStub implements HttpHandler {
                     throw new Reject(1001, "授权信息无效");
                 }
                 String key = p.optInt("third_auth_type") + ":" + id;
-                a = null;
-                for (Account x : accounts.values()) {
-                    if (key.equals(x.thirdKey)) {
-                        a = x;
-                    }
-                }
+                a = find(x -> key.equals(x.thirdKey));
                 if (a == null) {
                     a = newAccount(null, 5);
                     a.loginName = "third" + a.id;
@@ -870,8 +859,13 @@ public class PayServerStub implements HttpHandler {
         if (key == null || key.isEmpty()) {
             return null;
         }
+        return find(a -> key.equals(a.loginName) || key.equals(String.valueOf(a.id)) || key.equals(a.mobile) || key.equals(a.email));
+    }
+
+    /** The first account that matches, or null. */
+    private Account find(Predicate<Account> match) {
         for (Account a : accounts.values()) {
-            if (key.equals(a.loginName) || key.equals(String.valueOf(a.id)) || key.equals(a.mobile) || key.equals(a.email)) {
+            if (match.test(a)) {
                 return a;
             }
         }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
@@ -27,16 +25,7 @@ public class AggregatorHost extends Activity implements View.OnClickListener, SF
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		for (int i = 0; i < ACTIONS.length; i++) {
-			Button button = new Button(this);
-			button.setText(ACTIONS[i]);
-			button.setId(i + 1);
-			button.setOnClickListener(this);
-			layout.addView(button);
-		}
-		setContentView(layout);
+		setContentView(GameActivity.buttonColumn(this, ACTIONS));
 		factory.activityStub().onCreate(this);
 		factory.userManager().setUserListener(this, this);
 	}

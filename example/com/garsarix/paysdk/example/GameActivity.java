@@ -31,19 +31,24 @@ public class GameActivity extends Activity implements View.OnClickListener, OnCh
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		for (int i = 0; i < ACTIONS.length; i++) {
-			Button button = new Button(this);
-			button.setText(ACTIONS[i]);
-			button.setId(i + 1);
-			button.setOnClickListener(this);
-			layout.addView(button);
-		}
-		setContentView(layout);
+		setContentView(buttonColumn(this, ACTIONS));
 		HMPay.setLogEnable(true);
 		HMPay.registerLogoutListener(this);
 		HMPay.init(this, 1, this, false, HMPay.POSITIVE_AND_NEGATIVE_DIALOG_TYPE);
+	}
+
+	/** A column of buttons for the given actions, with ids 1, 2, ... in their order, clicks going to the activity. */
+	static LinearLayout buttonColumn(Activity activity, String[] actions) {
+		LinearLayout layout = new LinearLayout(activity);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		for (int i = 0; i < actions.length; i++) {
+			Button button = new Button(activity);
+			button.setText(actions[i]);
+			button.setId(i + 1);
+			button.setOnClickListener((View.OnClickListener) activity);
+			layout.addView(button);
+		}
+		return layout;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.auth.FloatWindowManager;
-import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.LoginCallbackHolder;
 import com.garsarix.paysdk.databean.PayFirm;
 import com.garsarix.paysdk.databean.UserInfo;
@@ -64,13 +62,7 @@ public class RechargeActivity extends PayScreenActivity {
             return;
         }
         if (reqCode == 1104 && resultCode == 4013) {
-            ErrorInfoBean errorInfoBean = new ErrorInfoBean();
-            errorInfoBean.setStateCode(4003);
-            errorInfoBean.setErrorMessage("用户中途取消");
-            Message message = new Message();
-            message.obj = errorInfoBean;
-            message.what = 1002;
-            handler.sendMessage(message);
+            sendErrorMessage(4003, "用户中途取消");
             return;
         }
 
@@ -89,22 +81,10 @@ public class RechargeActivity extends PayScreenActivity {
                 onRechargeSuccess();
             } else if (pay_result.equalsIgnoreCase("fail")) {
                 // 支付失败！
-                ErrorInfoBean errorInfoBean = new ErrorInfoBean();
-                errorInfoBean.setStateCode(4006);
-                errorInfoBean.setErrorMessage("订单支付失败");
-                Message message = new Message();
-                message.obj = errorInfoBean;
-                message.what = 1002;
-                handler.sendMessage(message);
+                sendErrorMessage(4006, "订单支付失败");
             } else if (pay_result.equalsIgnoreCase("cancel")) {
                 // 用户取消支付
-                ErrorInfoBean errorInfoBean = new ErrorInfoBean();
-                errorInfoBean.setStateCode(6001);
-                errorInfoBean.setErrorMessage("用户中途取消支付操作");
-                Message message = new Message();
-                message.obj = errorInfoBean;
-                message.what = 1002;
-                handler.sendMessage(message);
+                sendErrorMessage(6001, "用户中途取消支付操作");
             }
         }
     }

@@ -14,6 +14,10 @@ public class AccountParams extends RequestParams {
         return account;
     }
 
+    public void setLoginName(String account) {
+        this.account = account;
+    }
+
     public String getToken() {
         return token;
     }

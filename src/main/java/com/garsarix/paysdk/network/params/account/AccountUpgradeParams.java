@@ -8,10 +8,6 @@ public class AccountUpgradeParams extends AccountParams {
     private int type;
     private String password;
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public int getType() {
         return type;
     }

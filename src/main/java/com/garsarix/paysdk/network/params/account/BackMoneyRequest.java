@@ -9,10 +9,6 @@ public class BackMoneyRequest extends AccountParams {
     private int activityType;
     private double[] moneyList;
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public int getPropId() {
         return propId;
     }

@@ -4,8 +4,4 @@ package com.garsarix.paysdk.network.params.account;
  * Logout parameters (logout)
  */
 public class LogoutParams extends AccountParams {
-
-    public void setLoginName(String account) {
-        this.account = account;
-    }
 }

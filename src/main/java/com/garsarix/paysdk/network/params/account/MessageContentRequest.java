@@ -12,10 +12,6 @@ public class MessageContentRequest extends AccountParams {
         this.account = account;
     }
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public void setUserId(String account) {
         this.account = account;
     }

@@ -8,10 +8,6 @@ public class MessageListRequest extends AccountParams {
     private int messageStatus;
     private int pageNo;
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public int getMessageStatus() {
         return messageStatus;
     }

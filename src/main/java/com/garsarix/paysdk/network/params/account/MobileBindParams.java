@@ -16,10 +16,6 @@ public class MobileBindParams extends AccountParams {
         this.phoneOrEmail = phoneOrEmail;
     }
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public String getValidationCode() {
         return validationCode;
     }

@@ -30,10 +30,6 @@ public class VerifyCodeRequest extends AccountParams {
         this.type = type;
     }
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public void setCaptchaCode(String captchaCode) {
         this.captchaCode = captchaCode;
     }

@@ -7,10 +7,6 @@ public class VoucherListRequest extends AccountParams {
 
     private int voucherId;
 
-    public void setLoginName(String account) {
-        this.account = account;
-    }
-
     public int getVoucherId() {
         return voucherId;
     }
