@@ -469,7 +469,7 @@ public class InitManager implements DialogListener, TextCallback {
 
 	/**
 	 * Code 1000 means success and sends the parsed InitData to the handler. Any other code takes
-	 * the failure path. A parse exception is only logged.
+	 * the failure path, and so does a parse exception.
 	 */
 	@Override
 	public void onSuccess(String result) {
@@ -487,6 +487,9 @@ public class InitManager implements DialogListener, TextCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ResponseResult errorResult = new ResponseResult();
+			errorResult.setMessage(String.valueOf(e));
+			sendHandlerMessage(errorResult, 6018, 5002);
 			LogUtil2.debugWithCaller("初始化失败 = " + e);
 			LogUtil2.logError("请求初始化接口结束并出现解析异常");
 		}
