@@ -151,6 +151,7 @@ public class AccountRequestDispatcher implements ServerRequestHandler {
 							FilterChain filterChain) {
 		LogoutRequest clientRequest = new LogoutRequest(params);
 		clientRequest.setCallback(textCallback);
+		clientRequest.setFilterChain(filterChain);
 		VolleyManager.getInstance(context).addRequest(clientRequest.buildRequest());
 	}
 
