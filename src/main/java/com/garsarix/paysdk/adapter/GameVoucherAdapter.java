@@ -63,13 +63,14 @@ public class GameVoucherAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the contents, keeping selectedPosition as it is. Null or empty input leaves the old
+	 * Replaces the contents and clears the selection. Null or empty input leaves the old
 	 * vouchers.
 	 */
 	public void setVouchers(List vouchers) {
 		if (vouchers != null && vouchers.size() > 0) {
 			this.vouchers.clear();
 			this.vouchers.addAll(vouchers);
+			selectedPosition = -1;
 		}
 	}
 
