@@ -139,6 +139,8 @@ public class RechargeReturnAdapter extends BaseAdapter {
             // Only cards with status 1 are given a click listener.
             if (nPropContent.getState() == 1) {
                 currentView.setOnClickListener(new ReturnCardClickListener(this, position));
+            } else {
+                currentView.setOnClickListener(null);
             }
         }
         return currentView;
