@@ -6,12 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.garsarix.paysdk.auth.DataStorageManager;
 import com.garsarix.paysdk.custom.FloatedView;
 import com.garsarix.paysdk.g.request.VolleyManager;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
@@ -94,8 +94,12 @@ public class TestSupport {
 
 	private static int accounts;
 
-	/** Registers a fresh account (password pass123) by the SDK's own request; answers its name. */
-	public static String newAccount(Context context) {
+	/**
+	 * Registers a fresh account (password pass123) by the SDK's own request; answers its name. The
+	 * device forgets its last login token, as a logout does, so no auto login runs ahead of the player.
+	 */
+	public static String newAccount(Activity context) {
+		DataStorageManager.getInstance().logout(context);
 		String name = "t" + System.nanoTime() % 100000000 + accounts++;
 		CommonRegisterRequest register = new CommonRegisterRequest();
 		register.setAccount(name);

@@ -258,7 +258,7 @@ public final class DataStorageManager {
             e2.printStackTrace();
             AppLogger.logDebugWithThrowable(TAG, "loadJSON()", e2);
         }
-        return Collections.emptyList();
+        return new ArrayList();
     }
 
     private File getDataFile(String name) throws IOException {
@@ -335,6 +335,7 @@ public final class DataStorageManager {
                 userList.add(0, user);
             }
 
+            this.token = token;
             saveUsers(userList, token, activity);
         }
     }
