@@ -65,6 +65,8 @@ public class FloatWindowManager implements View.OnTouchListener {
             layoutParams = new LayoutParams();
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                layoutParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 layoutParams.type = LayoutParams.TYPE_TOAST;
             }
