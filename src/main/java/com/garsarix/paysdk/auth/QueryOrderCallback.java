@@ -48,10 +48,14 @@ class QueryOrderCallback implements TextCallback {
 				owner.handleAccountReplaced(activity);
 				owner.notifyQueryFailed(code, jsonObject.getString("error_message"), listener,
 						orderNo);
+			} else {
+				owner.notifyQueryFailed(code, jsonObject.optString("error_message"), listener,
+						orderNo);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			AppLogger.logDebugWithThrowable("PayInsideCaller", "response-jsonErr-doFilter", e);
+			onFailure(-1, e.getMessage());
 		}
 	}
 
