@@ -100,7 +100,7 @@ public class LoginData extends JsonBean implements Parcelable {
 		iter = noticeList.iterator();
 		while (iter.hasNext()) {
 			final NoticeMessage item = (NoticeMessage) iter.next();
-			jsonArr.put(item);
+			jsonArr.put(item.toJson2());
 		}
 		obj.put("notice_list", jsonArr);
 
