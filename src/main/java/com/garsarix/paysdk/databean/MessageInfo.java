@@ -71,10 +71,10 @@ public class MessageInfo extends JsonBean implements Parcelable {
         final JSONObject obj = new JSONObject();
         obj.put("type", type);
         obj.put("push_time", pushTime);
-        // Requires all three content parts to be non-null.
-        obj.put("image_and_text_message", imageTextContent.toJson2());
-        obj.put("voucher_message", voucherMessage.toJson2());
-        obj.put("prop_message", propMessage.toJson2());
+        // Any of the three content parts may be null; null parts are omitted.
+        obj.put("image_and_text_message", imageTextContent == null ? null : imageTextContent.toJson2());
+        obj.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson2());
+        obj.put("prop_message", propMessage == null ? null : propMessage.toJson2());
         return obj;
     }
 
