@@ -60,7 +60,7 @@ public class ObtainMessageData extends JsonBean implements Parcelable {
 
     // ----------------------------------------
     public List getMessages() {
-        return new ArrayList(messages);
+        return messages == null ? new ArrayList() : new ArrayList(messages);
     }
 
     @Override
