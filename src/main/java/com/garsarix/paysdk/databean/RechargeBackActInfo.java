@@ -92,6 +92,8 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable{
 		
 		json.put("description", description);
 		
+		json.put("vip_message", vipMessage);
+		
 		json.put("banner", banner);
 		
 		JSONArray array = new JSONArray();
