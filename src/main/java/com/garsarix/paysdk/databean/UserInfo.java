@@ -85,6 +85,7 @@ public class UserInfo extends JsonBean implements Parcelable{
 		this.virtualMoney = in.readDouble();
 		this.haimaCoinMoney = in.readDouble();
 		this.isSupportVirtualMoney = in.readInt();
+		this.certified = in.readInt() == 1;
 	}
 
 	static public UserInfo fromJson(JSONObject data) throws JSONException{
@@ -120,9 +121,9 @@ public class UserInfo extends JsonBean implements Parcelable{
 		
 		user.vipLevel = data.getInt("vip_level");
 
-		// This value is read with getInt, so a fractional value is truncated before widening: 12.5
-		// becomes 12.0.
-		user.vipUpNeedMoney = data.getInt("vip_up_need_money");
+		// This value is read with getDouble like the other money fields, so a fractional value
+		// such as 12.5 is kept.
+		user.vipUpNeedMoney = data.getDouble("vip_up_need_money");
 		
 		user.nextVipLevelMoney = data.getDouble("next_vip_level_money");
 
@@ -198,6 +199,7 @@ public class UserInfo extends JsonBean implements Parcelable{
 		JSONObject json = new JSONObject();
 		// A null string field removes its key instead of writing JSON null. A double that is NaN
 		// or infinite makes put throw JSONException.
+		json.put("is_certified", this.certified ? 1 : 0);
 		json.put("user_id", this.userId);
 		json.put("cpid_or_id", this.cpidOrId);
 		json.put("login_name", this.loginName);
@@ -348,6 +350,7 @@ public class UserInfo extends JsonBean implements Parcelable{
 		dest.writeDouble(this.virtualMoney);
 		dest.writeDouble(this.haimaCoinMoney);
 		dest.writeInt(this.isSupportVirtualMoney);
+		dest.writeInt(this.certified ? 1 : 0);
 
 	}
 }
