@@ -25,7 +25,11 @@ class CreateOrderCallback implements TextCallback {
         try {
             JSONObject json = new JSONObject(result);
             int returnCode = json.optInt("return_code");
+            // Code 1010 is reported by the pay screen's response filter already.
             if (returnCode != 1000) {
+                if (returnCode != 1010) {
+                    this.payManager.onFailure(returnCode, json.optString("error_message"));
+                }
                 return;
             }
             this.payManager.notifyPayStarted();
