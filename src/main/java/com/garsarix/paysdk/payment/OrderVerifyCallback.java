@@ -32,12 +32,15 @@ class OrderVerifyCallback implements TextCallback {
 		return;
 	}
 	if (result == 1){
+		retryCount = 0;
 		payManager.notifyOrderPaid();
 		return;
 	}
 	
-	if (result == 2)
+	if (result == 2){
+		retryCount = 0;
 		payManager.onFailure(4005, "订单不存在!");
+	}
   }
 
   @Override
