@@ -132,8 +132,9 @@ public class PayTypeListRequest implements TextCallback {
 			}
 
 		} catch (JSONException e) {
-			// On a parse error the listener is never called.
+			// On a parse error the listener gets the default firms.
 			e.printStackTrace();
+			onFailure(-1, e.getMessage());
 		}
 	}
 }
