@@ -31,6 +31,12 @@ class RebateInfoCallback implements RebateCallback {
 
         owner.rebateInfo = info;
 
+        if (info.getCard() == null) {
+            owner.backCardLayout.setVisibility(View.GONE);
+            owner.goButton.setEnabled(true);
+            return;
+        }
+
         owner.backCardLayout.setVisibility(View.VISIBLE);
         
         owner.backCardTitle.setText(info.getCard().getTitle());
