@@ -312,14 +312,21 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
     private void calculateCustom() {
         String input = getInputText(this.customMoneyEdit);
-        // An empty custom amount clears the shown prices and selectedPrice. Non-numeric text makes
-        // parseDouble throw.
+        // An empty or non-numeric custom amount clears the shown prices and selectedPrice.
         if (TextUtils.isEmpty(input)) {
             resetPriceInfo();
             ToastUtil.show(this.activity, "充值金额必须大于0");
             return;
         }
-        requestRecharge(Double.parseDouble(input));
+        double amount;
+        try {
+            amount = Double.parseDouble(input);
+        } catch (NumberFormatException e) {
+            resetPriceInfo();
+            ToastUtil.show(this.activity, "充值金额必须大于0");
+            return;
+        }
+        requestRecharge(amount);
     }
 
     private void resetPriceInfo() {
@@ -346,7 +353,12 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         }
         if (!TextUtils.isEmpty(getInputText(this.customMoneyEdit))) {
             this.selectedPrice = new ActPrice();
-            rechargeMoney = Double.parseDouble(getInputText(this.customMoneyEdit));
+            try {
+                rechargeMoney = Double.parseDouble(getInputText(this.customMoneyEdit));
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this.activity, "充值金额必须大于0");
+                return;
+            }
             this.selectedPrice.setRechargeMoney(rechargeMoney);
             this.selectedPrice.setBackMoney(0.0d);
             calculatePrice = true;
@@ -417,7 +429,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(getInputText(this.customMoneyEdit))) {
             if (this.cardAdapter.getCount() > 0) {
                 if (this.selectedIndex != -1) {
-                    // selectedIndex must still be within the new list.
+                    // An index beyond the new list falls back to the first card.
+                    if (this.selectedIndex >= this.cardList.size()) {
+                        this.selectedIndex = 0;
+                    }
                     this.selectedPrice = (ActPrice) this.cardList.get(this.selectedIndex);
                     this.cardAdapter.setSelectedIndex(this.selectedIndex);
                     showPrice(this.selectedPrice);
