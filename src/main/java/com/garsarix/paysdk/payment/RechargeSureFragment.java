@@ -218,16 +218,14 @@ public class RechargeSureFragment extends BasePayFragment implements
 
 			@Override
 			public void run() {
-				// Counts the shown entries. The frequent firm bumps it once, and each other firm
-				// bumps it again before picking its radio slot.
-				int iterator = 0;
+				// Other firms fill the other radio slots in order, starting at slot 0.
+				int otherSlot = 0;
 				for (int i = 0; i < payTypes.size(); i++) {
 					PayFirm payFirm1 = (PayFirm) payTypes.get(i);
 					if (isFrequentFirm(payFirm1)
 							&& !isUnsupported(payFirm1, payConfigMap)) {
 						frequentModeTitle.setVisibility(View.VISIBLE);
 						frequentModeRadio.setVisibility(View.VISIBLE);
-						iterator++;
 
 						frequentModeRadio.setTag(frequentFirm);
 						bindFirmButton(frequentFirm, frequentModeRadio,
@@ -240,9 +238,10 @@ public class RechargeSureFragment extends BasePayFragment implements
 							sureButton.setEnabled(true);
 						}
 					}
-					if (isOtherFirm(payFirm1, payConfigMap)) {
+					if (isOtherFirm(payFirm1, payConfigMap)
+							&& otherSlot < otherModeRadios.size()) {
 						RadioButton button = (RadioButton) otherModeRadios
-								.get(++iterator);
+								.get(otherSlot++);
 						bindFirmButton(payFirm1, button, payConfigMap);
 						button.setVisibility(View.VISIBLE);
 					}
