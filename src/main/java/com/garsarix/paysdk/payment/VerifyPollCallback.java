@@ -34,6 +34,7 @@ class VerifyPollCallback implements TextCallback {
             handleVerifyResult(verifyResult);
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.onFailure(4001, "稍后查询!");
         }
     }
 
