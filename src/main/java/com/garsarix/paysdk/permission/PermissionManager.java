@@ -56,7 +56,7 @@ public class PermissionManager {
             return;
         }
         pending = null;
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == 0;
         }
