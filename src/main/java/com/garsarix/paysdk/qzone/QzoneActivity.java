@@ -123,7 +123,7 @@ public class QzoneActivity extends Activity {
         readIntentExtras();
         configureWebView(webView);
         if (loadType == 1) {
-            webView.loadUrl("http://ui.ptlogin2.qq.com/cgi-bin/login?style=9&pt_ttype=1&appid=YOUR_APP_ID&pt_no_auth=1&pt_wxtest=1&daid=5&s_url=https%3A%2F%2Fh5.qzone.qq.com%2Fmqzone%2Findex");
+            webView.loadUrl("https://ui.ptlogin2.qq.com/cgi-bin/login?style=9&pt_ttype=1&appid=YOUR_APP_ID&pt_no_auth=1&pt_wxtest=1&daid=5&s_url=https%3A%2F%2Fh5.qzone.qq.com%2Fmqzone%2Findex");
         } else if (!TextUtils.isEmpty(url)) {
             startHandler.removeCallbacksAndMessages(null);
             webView.loadUrl(url);
