@@ -46,8 +46,10 @@ public class QzoneManager {
                 listener.onError(4001, "稍后查询!");
             }
         } else if (verifyResult == 1) {
+            retryCount = 0;
             listener.onSuccess(orderInfo);
         } else if (verifyResult == 2) {
+            retryCount = 0;
             listener.onError(4005, "订单不存在!");
         }
     }
