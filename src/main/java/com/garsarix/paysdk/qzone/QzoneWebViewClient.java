@@ -142,6 +142,7 @@ class QzoneWebViewClient extends WebViewClient {
 
         if (url.startsWith("http://pay_item")) {
             activity.webView.loadUrl(activity.url);
+            return true;
         }
 
         return false;
