@@ -231,6 +231,9 @@ public class LoginFragment
             loginData = LoginData.fromJson(object);
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtil.dismissLoading();
+            ToastUtil.showToastMessage(this.fragmentActivity, DeviceUtils2.getResourceString(this.fragmentActivity, R.string.user_login_fail_hint));
+            return;
         }
         LogUtil2.logInfo("登录请求结束且成功");
 
