@@ -52,7 +52,7 @@ class MessageHandler2 extends Handler {
                         AppLogger.logDebug(TAG,"MessageFragment : handleMessage() : nReadMessage == null");
                     }
                 }
-                List nTempLists = messageData.getMessages();
+                List nTempLists = messageData != null ? messageData.getMessages() : null;
                 if (nTempLists != null) {
                     if (DebugConfig.isDebug()) {
                         AppLogger.logDebug(TAG,"MessageFragment : handleMessage() : nTempLists.size() "+nTempLists.size());
