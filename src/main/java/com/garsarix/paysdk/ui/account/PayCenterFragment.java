@@ -469,11 +469,12 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
     }
 
     private void handleRechargeResult(int requestCode) {
-        // Only the user is reloaded here. The balance text is refreshed by onResume, which follows
-        // this result.
+        // The user is reloaded and the amount recomputed here. The balance text is refreshed by
+        // onResume, which follows this result.
         if (requestCode == 1002) {
             // 从充值界面返回
             userInfo = UserSession.getUserInfo();
+            applyVoucher(useVoucher);
         }
     }
 
@@ -718,6 +719,8 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
                 refreshBalance();
                 loadPayData();
             }
+        } else if (requestCode == REQT_USR_MODULE && userInfo == null) {
+            activity.finish();
         }
     }
 
@@ -915,11 +918,17 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
         if (payFirms != null) {
 
 
-            // Restored firms are tagged onto radios by plain list position starting at index 0.
+            // Restored firms are tagged in list order: the frequent firm onto its radio, the rest
+            // onto the other radios, skipping firm 4 and hidden firms.
+            int index = 0;
             for (int i = 0; i < payFirms.size(); i++) {
                 PayFirm firm = (PayFirm) payFirms.get(i);
-                RadioButton radioButton = (RadioButton) otherModeRadios.get(i);
-                radioButton.setTag(firm);
+                if (isSelectedFirm(firm)) {
+                    frequentModeRadio.setTag(firm);
+                } else if (firm.getId() != 4 && firm.getDisplay() <= 1 && index < otherModeRadios.size()) {
+                    RadioButton radioButton = (RadioButton) otherModeRadios.get(index++);
+                    radioButton.setTag(firm);
+                }
 
             }
 
