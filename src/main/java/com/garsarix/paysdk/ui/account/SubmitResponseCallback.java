@@ -37,6 +37,10 @@ class SubmitResponseCallback implements TextCallback {
             if (DebugConfig.isDebug())
                 AppLogger.logDebugWithThrowable("SecurityCenterEntranceFragment", "onResponseSucceed : ", e);
         }
+        if (responseresult == null) {
+            UserUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.user_login_fail_hint));
+            return;
+        }
         // Code 1000 moves the host on with action 6004. Any other code shows the server's own
         // message as a toast.
         if (responseresult.getCode() == 1000)
