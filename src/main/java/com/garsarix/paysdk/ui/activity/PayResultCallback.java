@@ -30,7 +30,8 @@ class PayResultCallback implements TextCallback{
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(responseInfo);
-            int status = jsonObject.optJSONObject("result").optInt("status");
+            JSONObject result = jsonObject.optJSONObject("result");
+            int status = result == null ? 0 : result.optInt("status");
             if (isSuccessStatus(status)) {
                 activity.handler.sendEmptyMessage(1001);
             } else {
