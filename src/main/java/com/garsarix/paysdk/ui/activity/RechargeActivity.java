@@ -338,6 +338,7 @@ public class RechargeActivity extends PayScreenActivity {
                 loadingState = savedInstanceState.getInt("_isShowLoading");
             }
         } else {
+            loadingState = 0;
             showDefaultFragment();
         }
 
