@@ -49,9 +49,12 @@ class UserModuleHandler extends Handler{
                     AppLogger.logDebug("UserModuleActivity", "handleMessage() mSecurityLevel = " + securityLevel);
                 }
                 // The dialog instance is reused. setArguments fails on a fragment that is still
-                // added, so a second 6023 arriving while the dialog is showing would throw.
+                // added, so a second 6023 arriving while the dialog is showing is ignored.
                 if (activity.securityNotificationDialog == null) {
                     activity.securityNotificationDialog = new SecurityDialogFragment();
+                }
+                if (activity.securityNotificationDialog.isAdded()) {
+                    break;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_SECURITY_LEVEL", securityLevel);
