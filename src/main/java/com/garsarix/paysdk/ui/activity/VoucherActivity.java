@@ -110,8 +110,8 @@ public class VoucherActivity extends BaseActivity
         if(savedInstanceState==null) {
             registerFinishReceiver();
         }else{
-            String tag = savedInstanceState.getString("fragment_tag");
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            fragmentTag = savedInstanceState.getString("fragment_tag");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             if(fragment!=null) {
                 ((VoucherSelectFragment) fragment).setCallback(responseHandler);
             }
