@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.garsarix.paysdk.R;
 
 /**
- * Process-wide holder for one recharge confirmation dialog. Each show replaces the stored dialog
- * reference without dismissing the previous dialog.
+ * Process-wide holder for one recharge confirmation dialog. Each show dismisses any previous
+ * dialog before replacing the stored dialog reference.
  */
 public class DoubleSureDialogHelper {
     private static DoubleSureDialogHelper instance;
@@ -40,6 +40,7 @@ public class DoubleSureDialogHelper {
      * listeners must call dismissDialog to close it.
      */
     private void showInDialog(Activity activity, View view) {
+        dismissDialog();
         builder = new AlertDialog.Builder(activity);
         builder.setView(view);
         dialog = builder.create();
