@@ -38,7 +38,7 @@ class PayStatusListener implements TextCallback {
         int payStatus;
         try {
             jsonObject = new JSONObject(responseMsg);
-            payStatus = jsonObject.optJSONObject("result").optInt("status");
+            payStatus = jsonObject.optJSONObject("result") != null ? jsonObject.optJSONObject("result").optInt("status") : 0;
             // Any other status, including a missing status read as 0, is reported as error 4004.
             if (isSuccessStatus(payStatus)) {
                 dialog.onPaySuccess();
