@@ -78,7 +78,7 @@ public class ProgressDialogFragment extends AppCompatDialogFragment {
    */
   @Override
   public void show(FragmentManager manager, String tag) {
-    wasDismissed = true;
+    wasDismissed = false;
     final FragmentTransaction ft = manager.beginTransaction();
     if (!isAdded()) {
       ft.add(this, tag);
