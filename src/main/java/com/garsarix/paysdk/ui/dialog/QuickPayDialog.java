@@ -178,6 +178,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		savingState = false;
 		FloatWindowManager.getInstance().removeFromWindow();
 	}
 
