@@ -38,6 +38,8 @@ public class AppLauncher {
     public static void launchApp(Context context, String packageNameStr) {
         PackageManager manager = context.getPackageManager();
         Intent it = manager.getLaunchIntentForPackage(packageNameStr);
+        if (it == null)
+            return;
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         it.putExtra("source", "haima_sdk");
         context.startActivity(it);
