@@ -188,7 +188,9 @@ public class UserUtils {
         String maskStr = "";
         if (emailStr != null) {
             int at = emailStr.indexOf("@");
-            maskStr = emailStr.substring(0, at - 4) + "****" + emailStr.substring(at, emailStr.length());
+            if (at < 0)
+                at = emailStr.length();
+            maskStr = emailStr.substring(0, Math.max(at - 4, 0)) + "****" + emailStr.substring(at, emailStr.length());
         }
         return maskStr;
     }
