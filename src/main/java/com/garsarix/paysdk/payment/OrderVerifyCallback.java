@@ -62,8 +62,9 @@ class OrderVerifyCallback implements TextCallback {
     }
     catch (JSONException e)
     {
-      // A parse error posts nothing to the handler.
+      // A reply that does not parse ends the pay as not yet known, with 4001.
       e.printStackTrace();
+      payManager.onFailure(4001, "稍后查询!");
     }
   }
 }
