@@ -12,7 +12,7 @@ class VerifyPollCallback implements TextCallback {
 
     final RechargeManager owner;
     /**
-     * Counts polls where verify_result was 0. Reset only when the limit is reached.
+     * Counts polls where verify_result was 0. Reset on every final outcome.
      */
     int retryCount;
 
@@ -52,8 +52,10 @@ class VerifyPollCallback implements TextCallback {
                 owner.onFailure(4001, "稍后查询!");
             }
         } else if (verifyResult == 1) {
+            retryCount = 0;
             owner.notifyPaid();
         } else if (verifyResult == 2) {
+            retryCount = 0;
             owner.onFailure(4005, "订单不存在!");
         }
     }
