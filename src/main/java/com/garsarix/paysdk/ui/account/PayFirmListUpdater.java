@@ -24,15 +24,13 @@ class PayFirmListUpdater implements Runnable {
 
     @Override
     public void run() {
-        // otherIdx is advanced before each lookup, so the first firm placed here goes into the
-        // radio at index 1; a frequent-firm match also advances it.
+        // Other firms fill the other-mode radios in order, starting at index 0.
         int otherIdx = 0;
         for (int i = 0; i < firms.size(); i++) {
             PayFirm firm = (PayFirm) firms.get(i);
             if (fragment.isSelectedFirm(firm) && !fragment.isFirmUnavailable(firm, iconMap) && firm.getId() != 4) {
                 fragment.frequentModeTitle.setVisibility(View.VISIBLE);
                 fragment.frequentModeRadio.setVisibility(View.VISIBLE);
-                otherIdx++;
                 fragment.bindPayFirmButton(fragment.defaultFirm, fragment.frequentModeRadio, iconMap);
                 // A different firm already chosen, for example one restored from saved state, is
                 // kept. The frequent radio is checked only when nothing is chosen yet or the same
@@ -44,9 +42,8 @@ class PayFirmListUpdater implements Runnable {
             }
             // The frequent firm and id 4 never get an other-mode radio, so no firm is listed
             // twice.
-            if (fragment.isFirmSelectable(firm, iconMap)) {
-                otherIdx++;
-                RadioButton radioButton = (RadioButton) fragment.otherModeRadios.get(otherIdx);
+            if (fragment.isFirmSelectable(firm, iconMap) && otherIdx < fragment.otherModeRadios.size()) {
+                RadioButton radioButton = (RadioButton) fragment.otherModeRadios.get(otherIdx++);
                 fragment.bindPayFirmButton(firm, radioButton, iconMap);
                 radioButton.setVisibility(View.VISIBLE);
             }
