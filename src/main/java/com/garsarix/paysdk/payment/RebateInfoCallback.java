@@ -53,8 +53,8 @@ class RebateInfoCallback implements RebateCallback {
 
         owner.cardAdapter.notifyDataSetChanged();
         
-        // With no custom amount, the card at the current selectedIndex is shown. With a custom
-        // amount, that text must parse as a double, or parseDouble throws.
+        // With no custom amount, the card at the current selectedIndex is shown. A custom amount
+        // is calculated as the calculate button does.
         if (TextUtils.isEmpty(owner.getInputText(owner.customMoneyEdit))) {
             if (owner.cardAdapter.getCount() > 0) {
                 owner.selectedPrice = (ActPrice) owner.cardList.get(owner.selectedIndex);
@@ -62,7 +62,7 @@ class RebateInfoCallback implements RebateCallback {
                 owner.goButton.setEnabled(true);
             }
         }else {
-            owner.requestRecharge(Double.parseDouble(owner.getInputText(owner.customMoneyEdit)));
+            owner.calculateCustom();
         }
     }
 

@@ -310,7 +310,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         this.obtainValueText.setText("" + price.getBackMoney());
     }
 
-    private void calculateCustom() {
+    void calculateCustom() {
         String input = getInputText(this.customMoneyEdit);
         // An empty or non-numeric custom amount clears the shown prices and selectedPrice.
         if (TextUtils.isEmpty(input)) {
