@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -158,6 +160,19 @@ public class PayTest {
 		assertEquals(94, server.balanceOf(name), 0.001);
 		// the SDK refreshes the player's balance after paying
 		assertTrue(waitFor(() -> UserSession.getUserInfo().getHaimaCoinMoney() == 94));
+	}
+
+	/** The player leaves the game while the quick pay dialog shows, comes back and closes it: the game hears it cancelled. */
+	@Test
+	public void quickPayClosedAfterTheGameCameBackIsCancelled() {
+		login(100);
+		HMPay.pay(game, order(6f), listener);
+		ActivityController<QuickPayDialogActivity> screen = Robolectric.buildActivity(QuickPayDialogActivity.class, nextStarted(game)).setup();
+		screen.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+		((QuickPayDialog) screen.get().getSupportFragmentManager().findFragmentByTag(QuickPayDialog.class.getName()))
+				.getDialog().cancel();
+		assertTrue(waitFor(() -> pay.get() != null));
+		assertEquals(4003, ((ErrorInfoBean) pay.get()).getStateCode());
 	}
 
 	/** The player leaves the quick pay dialog for the pay centre: the balance covers the price, so confirming needs no firm. */
@@ -272,6 +287,21 @@ public class PayTest {
 		recharge(screen, 3);
 		assertTrue(waitFor(() -> orderCreatedSince(before)));
 		assertEquals(3, server.payTypeOf(server.lastOrderId()));
+	}
+
+	/** A custom amount that is no number (only a point) gets the amount hint; the screen stays. */
+	@Test
+	public void rechargeRefusesACustomAmountThatIsNoNumber() {
+		login(0);
+		RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		View go = screen.findViewById(R.id.go_to_recharge_button);
+		assertTrue(waitFor(go::isEnabled));
+		((EditText) screen.findViewById(R.id.recharge_custom_money_edit)).setText(".");
+		String before = server.lastOrderId();
+		click(go);
+		assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertEquals(before, server.lastOrderId());
 	}
 
 	/** With no-password pay offered, a paid Alipay recharge ends in the sign dialog; signing ends at the server's refusal. */

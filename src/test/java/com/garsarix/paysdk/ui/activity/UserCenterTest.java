@@ -33,6 +33,7 @@ import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.network.params.account.AccountInfo;
 import com.garsarix.paysdk.network.params.account.RechargeRequest;
 import com.garsarix.paysdk.network.client.PayRequestSender;
+import com.garsarix.paysdk.util.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -335,6 +336,13 @@ public class UserCenterTest {
 		assertTrue(waitFor(() -> uc.getString(R.string.binding_email_success_hint).equals(ShadowToast.getTextOfLatestToast())));
 		TextView hint = (TextView) fragment(uc, "SecurityCenterFragment").getView().findViewById(R.id.security_center_binding_email_hint_tv);
 		assertEquals(uc.getString(R.string.security_center_binding_hint), hint.getText().toString());
+	}
+
+	/** The security center masks the four letters before an email's at sign, and as many as there are in a shorter name. */
+	@Test
+	public void maskedEmail() {
+		assertEquals("abcd****@example.com", UserUtils.maskEmail("abcdefgh@example.com"));
+		assertEquals("****@x.cn", UserUtils.maskEmail("ab@x.cn"));
 	}
 
 	/** A gift bag message opens the gift bag dialog, and the user center's gift bag screen its button: both lead to the
