@@ -102,7 +102,7 @@ public class LoginManager {
 		AuthInfoRequest authInfoRequest = new AuthInfoRequest();
 		authInfoRequest.setChannelId(Integer.parseInt(channelId));
 		ServerRequestSender.getInstance().sendRequest(activity, authInfoRequest,
-				new AuthInfoCallback2(this), null);
+				new LoginAuthInfoCallback(this), null);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import com.garsarix.paysdk.network.params.account.AliNoPwdPayParams;
 import com.garsarix.paysdk.network.params.account.GetFitVoucherParams;
 import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.order.OrderInfo2;
+import com.garsarix.paysdk.order.ConsumeOrderInfo;
 import com.garsarix.paysdk.g.request.RequestParams;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.qzone.QzoneActivity;
@@ -277,15 +277,15 @@ public class PayManager extends BasePayManager implements PayFirmsCallback {
 	@Override
 	protected AliNoPwdPayParams buildPayOrder(){
 		AliNoPwdPayParams payOrder = new AliNoPwdPayParams();
-	      OrderInfo2 orderInfo2 = new OrderInfo2();
-	      orderInfo2.setGoodsDesc(((CMOrderRequest)this.payRequest).getGoodsDesc());
-	      orderInfo2.setGoodsName(((CMOrderRequest)this.payRequest).getGoodsName());
-	      orderInfo2.setIsContainUserMoney(((CMOrderRequest)this.payRequest).getIsContainUserMoney());
-	      orderInfo2.setUserOrderId(((CMOrderRequest)this.payRequest).getUserOrderId());
-	      orderInfo2.setUserOrderParam(((CMOrderRequest)this.payRequest).getUserOrderParam());
-	      orderInfo2.setVoucherId(((CMOrderRequest)this.payRequest).getVoucherId());
+	      ConsumeOrderInfo consumeInfo = new ConsumeOrderInfo();
+	      consumeInfo.setGoodsDesc(((CMOrderRequest)this.payRequest).getGoodsDesc());
+	      consumeInfo.setGoodsName(((CMOrderRequest)this.payRequest).getGoodsName());
+	      consumeInfo.setIsContainUserMoney(((CMOrderRequest)this.payRequest).getIsContainUserMoney());
+	      consumeInfo.setUserOrderId(((CMOrderRequest)this.payRequest).getUserOrderId());
+	      consumeInfo.setUserOrderParam(((CMOrderRequest)this.payRequest).getUserOrderParam());
+	      consumeInfo.setVoucherId(((CMOrderRequest)this.payRequest).getVoucherId());
 
-	      payOrder.setOrderInfo(orderInfo2);
+	      payOrder.setOrderInfo(consumeInfo);
 	      payOrder.setAmount(((CMOrderRequest)this.payRequest).getAmount());
 	      payOrder.setCategory(getCategory());
 	      payOrder.setCpidOrId(UserSession.getUserInfo().getCpidOrId());

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * security state to the host.
  */
 class BindEmailCallback implements TextCallback {
-    final BindEmailClickListener2 listener;
+    final BindEmailAffirmClickListener listener;
 
-    BindEmailCallback(BindEmailClickListener2 listener) {
+    BindEmailCallback(BindEmailAffirmClickListener listener) {
         this.listener = listener;
     }
 

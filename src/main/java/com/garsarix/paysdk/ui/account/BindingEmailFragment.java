@@ -90,7 +90,7 @@ public class BindingEmailFragment
         sendCodeButton = ((Button)view.findViewById(R.id.binding_email_verify_num_bt));
         
         TextView weixinServiceTv = (TextView) view.findViewById(R.id.common_bottom).findViewById(R.id.common_service_weixin_tv);
-        weixinServiceTv.setOnClickListener(new ServiceClickListener2(this));
+        weixinServiceTv.setOnClickListener(new BindingEmailServiceClickListener(this));
         
         // The service number label is only rewritten when a session id exists. Otherwise the
         // layout's own text stays.
@@ -103,7 +103,7 @@ public class BindingEmailFragment
     private void setListeners() {
         this.sendCodeButton.setOnClickListener(new BindEmailClickListener(this));
 
-        this.mBindingEmailAffirmBt.setOnClickListener(new BindEmailClickListener2(this));
+        this.mBindingEmailAffirmBt.setOnClickListener(new BindEmailAffirmClickListener(this));
 
         addTextWatchers();
     }

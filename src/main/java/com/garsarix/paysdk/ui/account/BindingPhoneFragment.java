@@ -81,7 +81,7 @@ public class BindingPhoneFragment extends Fragment {
      * Only creates the timer and ticks once a second; callers must call start() themselves.
      */
     void startCountdown(long millis) {
-        countDownTimer = new VerifyCodeCountDownTimer3(this, millis, 1000L);
+        countDownTimer = new BindingPhoneCountDownTimer(this, millis, 1000L);
     }
 
     private void initViews(View rootView) {
@@ -91,7 +91,7 @@ public class BindingPhoneFragment extends Fragment {
         getCodeButton = (Button)rootView.findViewById(R.id.binding_phone_verify_num_bt);
         View commentBottom = rootView.findViewById(R.id.common_bottom);
         TextView weixinServiceTextView = (TextView) commentBottom.findViewById(R.id.common_service_weixin_tv);
-        weixinServiceTextView.setOnClickListener(new PhoneServiceClickListener2(this));
+        weixinServiceTextView.setOnClickListener(new BindingPhoneServiceClickListener(this));
         // Without a session id the service line keeps the layout's text.
         if (UserSession.getSessionId() != null) {
             TextView qqOrderView = (TextView) commentBottom.findViewById(R.id.user_service_qq);

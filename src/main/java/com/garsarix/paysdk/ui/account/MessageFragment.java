@@ -433,7 +433,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
             ((ConsumeVoucherDialog) fragment).setListener(this);
         }
 
-        handler = new MessageHandler2(this, activity.getMainLooper());
+        handler = new MessageFragmentHandler(this, activity.getMainLooper());
     }
 
     @Override
@@ -488,7 +488,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
 
         super.onStart();
 
-        // Shows loading, then posts message 6037 to MessageHandler2 after 1000 ms.
+        // Shows loading, then posts message 6037 to MessageFragmentHandler after 1000 ms.
         DialogUtil.showLoading(activity);
 
         handler.sendEmptyMessageDelayed(6037, 1000);

@@ -4,7 +4,7 @@ import com.garsarix.paysdk.library.PullToRefreshListView;
 
 /**
  * Pull down reloads the first page (load type 2), pull up loads the next page (load type 3). Each
- * sets the one-shot flag MessageHandler2 checks before applying the page.
+ * sets the one-shot flag MessageFragmentHandler checks before applying the page.
  */
 class RefreshListener implements PullToRefreshListView.OnRefreshListener2 {
 

@@ -65,7 +65,7 @@ public class RetrievePasswordFragment extends Fragment {
         // The service link lives inside the common_bottom include, so it is looked up there.
         View bottomView = view.findViewById(R.id.common_bottom);
         TextView serviceTv = (TextView) bottomView.findViewById(R.id.common_service_weixin_tv);
-        serviceTv.setOnClickListener(new ServiceClickListener3(this));
+        serviceTv.setOnClickListener(new RetrievePasswordServiceClickListener(this));
     }
 
     private void bindListeners() {

@@ -65,7 +65,7 @@ public class RetrievePasswordPhoneFragment extends Fragment
      * Only creates the timer, with one-second ticks. Callers must call start() themselves.
      */
     void startCountdown(long millis){
-        countDownTimer = new VerifyCodeCountDownTimer2(this,millis,1000);
+        countDownTimer = new RetrievePhoneCountDownTimer(this,millis,1000);
     }
 
     private void initViews(View view) {

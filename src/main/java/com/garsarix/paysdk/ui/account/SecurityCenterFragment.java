@@ -74,7 +74,7 @@ public class SecurityCenterFragment extends Fragment {
 
         void showToast(final String hint) {
             // Posts to the UI thread, so this can be called from any thread.
-            activity.runOnUiThread(new ToastRunnable2(this, hint));
+            activity.runOnUiThread(new SecurityCenterToastRunnable(this, hint));
         }
 
         private void updateSecurityView() {

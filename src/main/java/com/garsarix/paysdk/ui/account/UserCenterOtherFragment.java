@@ -63,7 +63,7 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
         gridView.setOnItemClickListener(this);
         View commentBottom = rootView.findViewById(R.id.user_center_other_common_bottom);
         TextView weixinServiceTextView = (TextView) commentBottom.findViewById(R.id.other_service_weixin_tv);
-        weixinServiceTextView.setOnClickListener(new WeixinServiceClickListener2(this));
+        weixinServiceTextView.setOnClickListener(new UserCenterServiceClickListener(this));
         TextView versionTextView = (TextView) commentBottom.findViewById(R.id.app_version);
         String orderString = "当前版本号：" + AppConfig.getVersionName();
         versionTextView.setText(orderString);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.garsarix.paysdk.ui.dialog.ProgressDialogFragment2;
+import com.garsarix.paysdk.ui.dialog.LoadingDialogFragment;
 import com.garsarix.paysdk.util.ToastUtil;
 
 /**
@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected View rootView;
     protected LayoutInflater inflater;
-    protected ProgressDialogFragment2 loadingDialog;
+    protected LoadingDialogFragment loadingDialog;
 
     /**
      * 兼容findViewById
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = ProgressDialogFragment2.newInstance();
+            loadingDialog = LoadingDialogFragment.newInstance();
         }
         loadingDialog.showDialog(getChildFragmentManager());
     }

@@ -14,7 +14,7 @@ import com.garsarix.paysdk.R;
 
 /**
  * Spinner built on the framework DialogFragment, so it needs the framework FragmentManager, unlike
- * ProgressDialogFragment2.
+ * LoadingDialogFragment.
  */
 public class LoadingDialog extends DialogFragment {
     @Override

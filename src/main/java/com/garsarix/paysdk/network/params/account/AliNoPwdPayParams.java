@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.network.params.account;
 
 import com.garsarix.paysdk.g.request.RequestParams;
-import com.garsarix.paysdk.order.OrderInfo2;
+import com.garsarix.paysdk.order.ConsumeOrderInfo;
 import com.garsarix.paysdk.order.RechargeParams;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ public class AliNoPwdPayParams extends AccountParams {
     private double money;
     private int isRecharge;
     private RechargeParams rechargeInfo;
-    private OrderInfo2 consumeInfo;
+    private ConsumeOrderInfo consumeInfo;
 
     public void setCpidOrId(String account) {
         this.account = account;
@@ -49,11 +49,11 @@ public class AliNoPwdPayParams extends AccountParams {
         this.rechargeInfo = rechargeInfo;
     }
 
-    public OrderInfo2 getConsumeInfo() {
+    public ConsumeOrderInfo getConsumeInfo() {
         return consumeInfo;
     }
 
-    public void setOrderInfo(OrderInfo2 consumeInfo) {
+    public void setOrderInfo(ConsumeOrderInfo consumeInfo) {
         this.consumeInfo = consumeInfo;
     }
 

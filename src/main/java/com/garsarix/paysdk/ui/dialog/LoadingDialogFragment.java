@@ -14,11 +14,11 @@ import com.garsarix.paysdk.R;
 /**
  * Support-library spinner dialog using the same style and layout as LoadingDialog.
  */
-public class ProgressDialogFragment2
+public class LoadingDialogFragment
         extends AppCompatDialogFragment {
 
-    public static ProgressDialogFragment2 newInstance() {
-        ProgressDialogFragment2 dialogFragment = new ProgressDialogFragment2();
+    public static LoadingDialogFragment newInstance() {
+        LoadingDialogFragment dialogFragment = new LoadingDialogFragment();
 
         return dialogFragment;
     }

@@ -8,10 +8,10 @@ import com.garsarix.paysdk.R;
  * Drives the get-code button's text and look during the resend wait, and records the time left in
  * the fragment.
  */
-class VerifyCodeCountDownTimer3 extends CountDownTimer {
+class BindingPhoneCountDownTimer extends CountDownTimer {
     final BindingPhoneFragment fragment;
 
-    VerifyCodeCountDownTimer3(BindingPhoneFragment fragment, long millisInFuture, long countDownInterval) {
+    BindingPhoneCountDownTimer(BindingPhoneFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }

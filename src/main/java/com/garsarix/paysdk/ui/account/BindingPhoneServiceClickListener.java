@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes a tap on the service link to the host as action 2015.
  */
-class PhoneServiceClickListener2 implements View.OnClickListener {
+class BindingPhoneServiceClickListener implements View.OnClickListener {
     final BindingPhoneFragment fragment;
 
-    PhoneServiceClickListener2(BindingPhoneFragment fragment) {
+    BindingPhoneServiceClickListener(BindingPhoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * 订单创建参数2
  */
-public final class OrderInfo2 {
+public final class ConsumeOrderInfo {
     /**
      * Stays -1 unless setVoucherId is called; isContainUserMoney defaults to 0.
      */
@@ -22,19 +22,19 @@ public final class OrderInfo2 {
      * string fields are omitted from the JSON, not written as null.
      */
     public String toJsonString() throws JSONException {
-        JSONObject jOrderInfo2 = new JSONObject();
+        JSONObject json = new JSONObject();
         /**商品描述**/
-        jOrderInfo2.put("goods_desc", goodsDesc);
+        json.put("goods_desc", goodsDesc);
         /**商品名称**/
-        jOrderInfo2.put("goods_name", goodsName);
+        json.put("goods_name", goodsName);
         /**游戏自己的订单id**/
-        jOrderInfo2.put("user_order_id", userOrderId);
+        json.put("user_order_id", userOrderId);
         /**游戏自己的订单参数**/
-        jOrderInfo2.put("user_order_param", userOrderParam);
+        json.put("user_order_param", userOrderParam);
         /**代金券id**/
-        jOrderInfo2.put("voucher_id", voucherId);
-        jOrderInfo2.put("is_contain_user_money", isContainUserMoney);
-        return jOrderInfo2.toString();
+        json.put("voucher_id", voucherId);
+        json.put("is_contain_user_money", isContainUserMoney);
+        return json.toString();
     }
 
     public void setVoucherId(int voucherId) {
@@ -49,19 +49,19 @@ public final class OrderInfo2 {
      * Mirror of toJsonString; any new key has to be added to both.
      */
     public JSONObject toJsonObject() throws JSONException {
-        JSONObject jOrderInfo2 = new JSONObject();
+        JSONObject json = new JSONObject();
         /**商品描述**/
-        jOrderInfo2.put("goods_desc", goodsDesc);
+        json.put("goods_desc", goodsDesc);
         /**商品名称**/
-        jOrderInfo2.put("goods_name", goodsName);
+        json.put("goods_name", goodsName);
         /**游戏自己的订单id**/
-        jOrderInfo2.put("user_order_id", userOrderId);
+        json.put("user_order_id", userOrderId);
         /**游戏自己的订单参数**/
-        jOrderInfo2.put("user_order_param", userOrderParam);
+        json.put("user_order_param", userOrderParam);
         /**代金券id**/
-        jOrderInfo2.put("voucher_id", voucherId);
-        jOrderInfo2.put("is_contain_user_money", isContainUserMoney);
-        return jOrderInfo2;
+        json.put("voucher_id", voucherId);
+        json.put("is_contain_user_money", isContainUserMoney);
+        return json;
     }
 
     public void setIsContainUserMoney(int isContainUserMoney) {

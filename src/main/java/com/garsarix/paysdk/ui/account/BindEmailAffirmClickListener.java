@@ -10,10 +10,10 @@ import com.garsarix.paysdk.util.EventReporter;
 /**
  * Sends the entered email and code to bind the email to the logged-in account.
  */
-class BindEmailClickListener2 implements View.OnClickListener {
+class BindEmailAffirmClickListener implements View.OnClickListener {
     final BindingEmailFragment fragment;
 
-    BindEmailClickListener2(BindingEmailFragment fragment) {
+    BindEmailAffirmClickListener(BindingEmailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -27,13 +27,13 @@ import org.json.JSONObject;
  * and dialogs directly. The codes are the ones the callbacks in this package hand to the fragment,
  * e.g. 6021 from MessageListCallback and 6033 from ExchangeVoucherCallback.
  */
-class MessageHandler2 extends Handler {
+class MessageFragmentHandler extends Handler {
 
     private static final String TAG = "MessageFragment";
 
     final MessageFragment fragment;
 
-    MessageHandler2(MessageFragment fragment, Looper mainLooper) {
+    MessageFragmentHandler(MessageFragment fragment, Looper mainLooper) {
         super(mainLooper);
         this.fragment = fragment;
     }

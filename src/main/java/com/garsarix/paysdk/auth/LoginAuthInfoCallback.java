@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Handles the auth_info response. On code 1000 it moves on to the login request, and every other
  * outcome goes to onAuthFailed.
  */
-class AuthInfoCallback2 implements TextCallback{
+class LoginAuthInfoCallback implements TextCallback{
 
     final LoginManager manager;
 
-    AuthInfoCallback2(LoginManager manager) {
+    LoginAuthInfoCallback(LoginManager manager) {
         this.manager = manager;
     }
 

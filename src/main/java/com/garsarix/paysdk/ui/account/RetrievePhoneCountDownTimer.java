@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 
 import com.garsarix.paysdk.R;
 
-class VerifyCodeCountDownTimer2 extends CountDownTimer
+class RetrievePhoneCountDownTimer extends CountDownTimer
 {
 	final RetrievePasswordPhoneFragment owner;
 	
-	VerifyCodeCountDownTimer2(RetrievePasswordPhoneFragment go, long millisInFuture, long countDownInterval)
+	RetrievePhoneCountDownTimer(RetrievePasswordPhoneFragment go, long millisInFuture, long countDownInterval)
 	{
 		super(millisInFuture, countDownInterval);
 		this.owner = go;

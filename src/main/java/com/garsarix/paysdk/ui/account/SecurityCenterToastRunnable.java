@@ -6,11 +6,11 @@ import android.widget.Toast;
  * Shows a long toast with the given text. SecurityCenterFragment.showToast posts it to the UI
  * thread.
  */
-class ToastRunnable2 implements Runnable {
+class SecurityCenterToastRunnable implements Runnable {
     final SecurityCenterFragment owner;
     final String text;
 
-    ToastRunnable2(SecurityCenterFragment securitycenterfragment, String text) {
+    SecurityCenterToastRunnable(SecurityCenterFragment securitycenterfragment, String text) {
         owner = securitycenterfragment;
         this.text=text;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes a tap on the service link to the fragment's host as action 2015. This relies on listener
  * still being set.
  */
-class WeixinServiceClickListener2 implements View.OnClickListener {
+class UserCenterServiceClickListener implements View.OnClickListener {
     final UserCenterOtherFragment fragment;
 
-    WeixinServiceClickListener2(UserCenterOtherFragment fragment) {
+    UserCenterServiceClickListener(UserCenterOtherFragment fragment) {
         this.fragment = fragment;
     }
 

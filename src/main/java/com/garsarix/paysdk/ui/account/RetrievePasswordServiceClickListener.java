@@ -7,10 +7,10 @@ import com.garsarix.paysdk.util.EventReporter;
 /**
  * Reports the service click and asks the host to switch to screen 2015.
  */
-class ServiceClickListener3 implements View.OnClickListener {
+class RetrievePasswordServiceClickListener implements View.OnClickListener {
     final RetrievePasswordFragment owner;
 
-    ServiceClickListener3(RetrievePasswordFragment owner) {
+    RetrievePasswordServiceClickListener(RetrievePasswordFragment owner) {
         this.owner = owner;
     }
 

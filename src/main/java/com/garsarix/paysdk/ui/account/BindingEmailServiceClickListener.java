@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes a tap on the service link of BindingEmailFragment to the host as action 2015.
  */
-class ServiceClickListener2 implements View.OnClickListener {
+class BindingEmailServiceClickListener implements View.OnClickListener {
     final BindingEmailFragment fragment;
 
-    ServiceClickListener2(BindingEmailFragment fragment) {
+    BindingEmailServiceClickListener(BindingEmailFragment fragment) {
         this.fragment = fragment;
     }
 
