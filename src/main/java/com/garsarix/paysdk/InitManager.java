@@ -32,7 +32,7 @@ import com.garsarix.paysdk.network.params.account.MessageContentRequest;
 import com.garsarix.paysdk.util.AppLauncher;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
@@ -420,11 +420,11 @@ public class InitManager implements DialogListener, TextCallback {
 		int i;
 		int j;
 		if (getInstance().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-			i = DeviceUtils2.scaleWidth(this.activity, 4, 5);
-			j = DeviceUtils2.scaleHeight(this.activity, 4, 5);
+			i = DeviceUtils.scaleWidth(this.activity, 4, 5);
+			j = DeviceUtils.scaleHeight(this.activity, 4, 5);
 		} else {
-			j = DeviceUtils2.scaleWidthReverse(this.activity, 7, 10);
-			i = DeviceUtils2.scaleWidth(this.activity, 7, 10);
+			j = DeviceUtils.scaleWidthReverse(this.activity, 7, 10);
+			i = DeviceUtils.scaleWidth(this.activity, 7, 10);
 		}
 		WindowManager.LayoutParams localLayoutParams = paramDialog.getWindow().getAttributes();
 		localLayoutParams.gravity = 17;

@@ -20,7 +20,7 @@ import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class MessageAdapter extends BaseAdapter {
 
         if (mMessageInfo != null) {
             // The push time (seconds) is formatted once here and passed to every row type.
-            String mPushTime = DeviceUtils2.formatSeconds(mMessageInfo.getPushTime());
+            String mPushTime = DeviceUtils.formatSeconds(mMessageInfo.getPushTime());
             ImageTextMessageContent nContent = mMessageInfo.getImageTextContent();
             if (DebugConfig.isDebugEnabled() && nContent != null) {
                 AppLogger.logDebug("MessageAdapter", " getView() : nContent = " + nContent);

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.auth;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
 
@@ -24,7 +24,7 @@ class AuthInfoCallback implements TextCallback {
         LogUtil2.logDebug("支付宝登陆授权信息请求网络错误：errorCode = " + errorCode
                 + "\nerrorMessage = " + errorMsg);
         LogUtil2.debugWithCaller("errorCode = " + errorCode + "\nerrorMessage = " + errorMsg);
-        this.owner.showError(errorCode, DeviceUtils2.getResourceString(this.owner.activity, R.string.user_login_fail_hint));
+        this.owner.showError(errorCode, DeviceUtils.getResourceString(this.owner.activity, R.string.user_login_fail_hint));
     }
 
     @Override
@@ -47,7 +47,7 @@ class AuthInfoCallback implements TextCallback {
         } catch (JSONException e) {
             LogUtil2.logError(e.getMessage());
             LogUtil2.errorWithThrowable("获取支付宝登陆授权信息解析错误", e);
-            this.owner.showError(1006, DeviceUtils2.getResourceString(this.owner.activity, R.string.json_exception));
+            this.owner.showError(1006, DeviceUtils.getResourceString(this.owner.activity, R.string.json_exception));
         }
 
     }

@@ -16,7 +16,7 @@ import com.garsarix.paysdk.util.AppConfig;
 import com.garsarix.paysdk.util.AppLauncher;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 
 import java.io.ByteArrayOutputStream;
@@ -196,7 +196,7 @@ public final class DataStorageManager {
                     data = new byte[0];
                 }
 
-                if (DeviceUtils2.isAssistApp(context)) {
+                if (DeviceUtils.isAssistApp(context)) {
                     File file = getDataFile(LOCAL_USER_DATA_DATA_FILE_MARKET);
                     fileOutputStream = new FileOutputStream(file, false);
                 } else {
@@ -375,14 +375,14 @@ public final class DataStorageManager {
      */
     @Nullable
     public List loadUsers(Activity activity) {
-        boolean isFirstLogin = DeviceUtils2.isFirstLogin(activity);
-        if (isMarketInstalled(activity.getApplication()) && !DeviceUtils2.isAssistApp(activity) && isFirstLogin) {
+        boolean isFirstLogin = DeviceUtils.isFirstLogin(activity);
+        if (isMarketInstalled(activity.getApplication()) && !DeviceUtils.isAssistApp(activity) && isFirstLogin) {
             userList = loadMarketUsers();
             if (userList != null && userList.size() > 0 && token != null && !"".equals(token)) {
                 usingMarketData = true;
                 return userList;
             }
-        } else if (DeviceUtils2.isAssistApp(activity)) {
+        } else if (DeviceUtils.isAssistApp(activity)) {
             userList = loadMarketUsers();
             return userList;
         }

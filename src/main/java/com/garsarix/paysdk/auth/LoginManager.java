@@ -9,7 +9,7 @@ import com.garsarix.paysdk.enter.UserSession;
 import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
 import com.garsarix.paysdk.network.params.account.Fast3rdLoginParams;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.PrefsUtils;
 
@@ -79,7 +79,7 @@ public class LoginManager {
 		// needs at least 5 '#'-fields, and index 3 is a timestamp in seconds.
 		String[] strs = loginInfo.split("#");
 		if (strs.length >= 3) {
-			String loginString = DeviceUtils2.decryptUrlSafe(strs[2]);
+			String loginString = DeviceUtils.decryptUrlSafe(strs[2]);
 			if (!TextUtils.isEmpty(loginString)) {
 				String[] loginStrings = loginString.split("#");
 				if (loginStrings.length >= 5) {
@@ -124,7 +124,7 @@ public class LoginManager {
 	public boolean tryAutoLogin(Activity activity) {
 		this.activity = activity;
 		
-		loginInfo = DeviceUtils2.readChannelFromApk(activity);
+		loginInfo = DeviceUtils.readChannelFromApk(activity);
 		boolean flag = false;
 		if (!TextUtils.isEmpty(loginInfo) && loginInfo.contains("haima")) {
 			flag = checkCachedLogin();
@@ -142,7 +142,7 @@ public class LoginManager {
 		// ArrayIndexOutOfBoundsException.
 		String[] split = loginInfo.split("#");
 		String version = split[1];
-		String content = DeviceUtils2.decryptUrlSafe(split[2]);
+		String content = DeviceUtils.decryptUrlSafe(split[2]);
 		String[] split2 = content.split("#");
 		openId = split2[0];
 		channelId = split2[1];

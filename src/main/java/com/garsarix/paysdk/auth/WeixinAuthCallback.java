@@ -6,7 +6,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.databean.ThirdLoginInfo;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
 
@@ -31,7 +31,7 @@ class WeixinAuthCallback implements TextCallback {
     public void onFailure(int errorCode, String errorMessage) {
         LogUtil2.logDebug("微信授权登陆获取授权信息结束且网络错误:errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
         LogUtil2.debugWithCaller("errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
-        owner.authListener.onWeixinAuthFailed(errorCode, DeviceUtils2
+        owner.authListener.onWeixinAuthFailed(errorCode, DeviceUtils
                 .getResourceString(context, R.string.user_login_fail_hint));
     }
 
@@ -65,7 +65,7 @@ class WeixinAuthCallback implements TextCallback {
         } catch (JSONException e) {
             LogUtil2.logError("微信授权登陆获取授权信息结束且数据信息解析错误");
             owner.authListener.onWeixinAuthFailed(1006,
-                    DeviceUtils2.getResourceString(context, R.string.json_exception));
+                    DeviceUtils.getResourceString(context, R.string.json_exception));
         }
     }
 

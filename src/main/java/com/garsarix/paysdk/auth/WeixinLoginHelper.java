@@ -10,7 +10,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.network.params.account.AuthInfoRequest;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -94,9 +94,9 @@ public class WeixinLoginHelper {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
             String packageName = null;
-            if (DeviceUtils2.isPackageInstalled(context, "com.haimayunwan")) {
+            if (DeviceUtils.isPackageInstalled(context, "com.haimayunwan")) {
                 packageName = "com.haimayunwan";
-            } else if (DeviceUtils2.isPackageInstalled(context, "me.haima.androidassist")) {
+            } else if (DeviceUtils.isPackageInstalled(context, "me.haima.androidassist")) {
                 packageName = "me.haima.androidassist";
             } else {
                 ToastUtil.showLong(context, R.string.user_login_wechat_uninstall_garsarix);

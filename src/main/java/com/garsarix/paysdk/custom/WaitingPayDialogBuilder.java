@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 
 /**
  * 等待支付窗口的生成器
@@ -51,7 +51,7 @@ public class WaitingPayDialogBuilder {
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, weight);
-        buttonParams.setMargins(0, 0, DeviceUtils2.pxToDp(context, 50), 0);
+        buttonParams.setMargins(0, 0, DeviceUtils.pxToDp(context, 50), 0);
         return buttonParams;
     }
 
@@ -67,7 +67,7 @@ public class WaitingPayDialogBuilder {
         button.setLayoutParams(createButtonParams(1));
         button.setText(rightButtonText);
         button.setTextColor(ContextCompat.getColor(context, R.color.waiting_pay_btn_color));
-        button.setTextSize(DeviceUtils2.scaleSp(10,context));
+        button.setTextSize(DeviceUtils.scaleSp(10,context));
         GradientDrawable bgDrawable = new GradientDrawable();
         bgDrawable.setShape(GradientDrawable.RECTANGLE);
         bgDrawable.setStroke(1, ContextCompat.getColor(context, R.color.waiting_pay_btn_color));
@@ -87,7 +87,7 @@ public class WaitingPayDialogBuilder {
         button.setLayoutParams(createButtonParams(1));
         button.setText(leftButtonText);
         button.setTextColor(ContextCompat.getColor(context, R.color.white));
-        button.setTextSize(DeviceUtils2.scaleSp(10,context));
+        button.setTextSize(DeviceUtils.scaleSp(10,context));
         button.setBackgroundColor(ContextCompat.getColor(context, R.color.waiting_pay_btn_color));
         contentLayout.addView(button);
         button.setOnClickListener(leftClickListener);
@@ -108,7 +108,7 @@ public class WaitingPayDialogBuilder {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         centerLayout.setLayoutParams(layoutParams);
-        int padding = DeviceUtils2.pxToDp(context, 150);
+        int padding = DeviceUtils.pxToDp(context, 150);
         centerLayout.setPadding(padding, padding, padding, padding);
 
         rootLayout.addView(centerLayout);
@@ -126,7 +126,7 @@ public class WaitingPayDialogBuilder {
         // corner.
         ImageView button = new ImageView(context);
         button.setBackgroundResource(R.drawable.close_waitingpay_dialog);
-        int btnLen = DeviceUtils2.pxToDp(context, 300);
+        int btnLen = DeviceUtils.pxToDp(context, 300);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(btnLen, btnLen);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         button.setLayoutParams(params);
@@ -149,11 +149,11 @@ public class WaitingPayDialogBuilder {
         }
         TextView messageView = new TextView(context);
         LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) createContentParams();
-        messageParams.topMargin = DeviceUtils2.pxToDp(context, 200);
+        messageParams.topMargin = DeviceUtils.pxToDp(context, 200);
         messageView.setLayoutParams(messageParams);
         messageView.setGravity(Gravity.CENTER);
         messageView.setText(titleText);
-        messageView.setTextSize(DeviceUtils2.scaleSp(13,context));
+        messageView.setTextSize(DeviceUtils.scaleSp(13,context));
         messageView.setTextColor(ContextCompat.getColor(context, R.color.waiting_pay_title_color));
         messageView.setTextColor(ContextCompat.getColor(context, R.color.waiting_pay_title_color));
         contentLayout.addView(messageView);
@@ -168,13 +168,13 @@ public class WaitingPayDialogBuilder {
         }
         TextView messageView = new TextView(context);
         LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) createContentParams();
-        messageParams.topMargin = DeviceUtils2.pxToDp(context, 200);
-        messageParams.bottomMargin = DeviceUtils2.pxToDp(context, 350);
+        messageParams.topMargin = DeviceUtils.pxToDp(context, 200);
+        messageParams.bottomMargin = DeviceUtils.pxToDp(context, 350);
         messageView.setLayoutParams(messageParams);
         messageView.setText(messageText);
         messageView.setGravity(Gravity.CENTER);
         messageView
-                .setTextSize(DeviceUtils2.scaleSp(14, context));
+                .setTextSize(DeviceUtils.scaleSp(14, context));
         messageView.setTextColor(ContextCompat.getColor(context, R.color.waiting_pay_msg_color));
         contentLayout.addView(messageView);
 
@@ -188,8 +188,8 @@ public class WaitingPayDialogBuilder {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams buttonRowLayoutParams = (LinearLayout.LayoutParams) createContentParams();
-        int bottomMargin = DeviceUtils2.pxToDp(context, 100);
-        int horizontalMargin = DeviceUtils2.pxToDp(context, 150);
+        int bottomMargin = DeviceUtils.pxToDp(context, 100);
+        int horizontalMargin = DeviceUtils.pxToDp(context, 150);
         buttonRowLayoutParams.setMargins(horizontalMargin, 0, horizontalMargin, bottomMargin);
         row.setLayoutParams(buttonRowLayoutParams);
         addLeftButton(row);

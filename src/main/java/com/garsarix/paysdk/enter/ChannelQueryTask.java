@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.PrefsUtils;
 
 /**
@@ -35,7 +35,7 @@ class ChannelQueryTask extends AsyncTask<Void, Integer, String> {
 	 * Same logic as HMPay.resolveChannelKey; both read and write the init_channel_key prefs entry.
 	 */
 	private String resolveChannelKey(String channel, Context context) {
-		FrameworkInfo.channelKeyValid = DeviceUtils2.isFirstRun(context);
+		FrameworkInfo.channelKeyValid = DeviceUtils.isFirstRun(context);
 		if (FrameworkInfo.channelKeyValid) {
 			PrefsUtils.saveString(context, "init_channel_key", channel);
 		} else {
@@ -53,7 +53,7 @@ class ChannelQueryTask extends AsyncTask<Void, Integer, String> {
 		Cursor cursor = null;
 		// If com.haimayunwan is installed, its cloudplay provider is queried instead of the
 		// default one.
-		if (DeviceUtils2.isPackageInstalled(activity, "com.haimayunwan")) {
+		if (DeviceUtils.isPackageInstalled(activity, "com.haimayunwan")) {
 			cursor = resolver.query(cloudProviderUri, null, null, null, null);
 		} else {
 			cursor = resolver.query(providerUri, null, null, null, null);

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.enter;
 
 import com.garsarix.paysdk.util.AppLogger;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 
 import java.lang.reflect.Field;
 
@@ -235,10 +235,10 @@ public final class FrameworkInfo {
 	public String toString() {
 		Field[] fields = FrameworkInfo.class.getFields();
 		StringBuffer sb = new StringBuffer();
-		// initStamp is written first, formatted by DeviceUtils2.formatMillis.
+		// initStamp is written first, formatted by DeviceUtils.formatMillis.
 		sb.append("\ninitStamp");
 		sb.append(":");
-		sb.append(DeviceUtils2.formatMillis(initStamp, null) + "\n");
+		sb.append(DeviceUtils.formatMillis(initStamp, null) + "\n");
 		try {
 			for (Field f : fields) {
 				sb.append(f.getName());

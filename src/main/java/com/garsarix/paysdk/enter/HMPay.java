@@ -26,7 +26,7 @@ import com.garsarix.paysdk.qzone.QzoneManager;
 import com.garsarix.paysdk.util.AppConfig;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DeviceInfo;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.PrefsUtils;
@@ -71,7 +71,7 @@ public final class HMPay {
 	 * none was saved.
 	 */
 	private static String resolveChannelKey(String channel, Context context) {
-		FrameworkInfo.channelKeyValid = DeviceUtils2.isFirstRun(context);
+		FrameworkInfo.channelKeyValid = DeviceUtils.isFirstRun(context);
 		if (FrameworkInfo.channelKeyValid) {
 			PrefsUtils.saveString(context, "init_channel_key", channel);
 		} else {
@@ -175,7 +175,7 @@ public final class HMPay {
 			FrameworkInfo.channel = DeviceInfo.getMetaData(activity,
 					AppConfig.getChannelMetaKey());// 获取应用渠道
 			logTag = "getMetaRequestSource";
-			FrameworkInfo.metaRequestSource = DeviceUtils2
+			FrameworkInfo.metaRequestSource = DeviceUtils
 					.getRequestSource(activity);
 			logTag = "getAppVersion()";
 			FrameworkInfo.appVersion = DeviceInfo.getVersionName(activity);// 获取应用版本

@@ -7,7 +7,7 @@ import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.cpapi.OnPayListener;
 import com.garsarix.paysdk.enter.FrameworkInfo;
 import com.garsarix.paysdk.order.PayUrls;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 
 public class SdkBridge
 {
@@ -18,7 +18,7 @@ public class SdkBridge
 
     public static void initMessageSdk()
     {
-        debugEnabled = DeviceUtils2.isCloudDevice();
+        debugEnabled = DeviceUtils.isCloudDevice();
         if (debugEnabled)
         {
             MessageSDK.init(FrameworkInfo.getPackageName(), "", FrameworkInfo.getAppId()).setDebug(true);

@@ -11,7 +11,7 @@ import com.garsarix.paysdk.network.client.PayRequestSender;
 import com.garsarix.paysdk.network.client.TextCallback;
 import com.garsarix.paysdk.g.request.FilterChain;
 import com.garsarix.paysdk.util.AppLogger;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.PayFirmStore;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class PayTypeListRequest implements TextCallback {
 		if (isQuickPayEnabled())
 			this.icons.put(Integer.valueOf(11), Integer.valueOf(R.drawable.pay_icon_zfm));
 		// Only one of ids 5 and 10 gets the shared icon, depending on isAssistApp.
-		if (DeviceUtils2.isAssistApp(this.activity))
+		if (DeviceUtils.isAssistApp(this.activity))
 			this.icons.put(Integer.valueOf(5), Integer.valueOf(R.drawable.pay_icon_wx));
 		else
 			this.icons.put(Integer.valueOf(10), Integer.valueOf(R.drawable.pay_icon_wx));

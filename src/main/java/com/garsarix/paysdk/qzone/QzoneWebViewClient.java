@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.garsarix.paysdk.auth.CallbackDispatcher;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.ToastUtil;
 
@@ -117,7 +117,7 @@ class QzoneWebViewClient extends WebViewClient {
             activity.webView.setVisibility(View.GONE);
             return true;
         } else if (url.startsWith("mqqapi")) {
-            if (!DeviceUtils2.isQQInstalled(activity.context)) {
+            if (!DeviceUtils.isQQInstalled(activity.context)) {
                 ToastUtil.showToast(activity.context, "您还未安装QQ客户端，请先安装！");
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -125,7 +125,7 @@ class QzoneWebViewClient extends WebViewClient {
             }
             return true;
         } else if (url.startsWith("weixin")) {
-            if (!DeviceUtils2.isWeChatInstalled(activity.context)) {
+            if (!DeviceUtils.isWeChatInstalled(activity.context)) {
                 ToastUtil.showToast(activity.context, "您还未安装微信客户端，请先安装！");
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -29,7 +29,7 @@ public class AppLauncher {
      * 这个包名(packageNameStr)是否已安装，有true，没有false
      */
     public static boolean isAppInstalled(Context context, String packageNameStr) {
-        return DeviceUtils2.isPackageInstalled(context, packageNameStr);
+        return DeviceUtils.isPackageInstalled(context, packageNameStr);
     }
 
     /**

@@ -14,6 +14,6 @@ public class InputUtil {
     }
 
     public static void hideKeyboard(EditText editText, FragmentActivity activity) {
-        DeviceUtils2.hideSoftInput(editText);
+        DeviceUtils.hideSoftInput(editText);
     }
 }

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.ResultParser;
 
 import org.json.JSONException;
@@ -52,7 +52,7 @@ class AccountNameCallback implements TextCallback {
             }
 
         } catch (JSONException e) {
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
 
@@ -55,7 +55,7 @@ class GuestLoginCallback implements TextCallback {
         } catch (JSONException e) {
             //处理JSON错误
 
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }
@@ -68,7 +68,7 @@ class GuestLoginCallback implements TextCallback {
 
         LogUtil2.logInfo("游客登录结束且网络错误");
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+        loginFragment.handleLoginFailure(code, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 }

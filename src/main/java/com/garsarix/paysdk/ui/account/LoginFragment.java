@@ -51,7 +51,6 @@ import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
 import com.garsarix.paysdk.util.AppConfig;
 import com.garsarix.paysdk.util.DeviceInfo;
 import com.garsarix.paysdk.util.DeviceUtils;
-import com.garsarix.paysdk.util.DeviceUtils2;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.LogUtil2;
@@ -188,7 +187,7 @@ public class LoginFragment
         //用户消息队列
         List messageList = loginData.getMessageList();
         //如果没有消息队列
-        if (DeviceUtils2.isListEmpty(messageList)) {
+        if (DeviceUtils.isListEmpty(messageList)) {
             boolean flag = true;
             UserInfo userInfo = loginData.getUserInfo();   // 获取用户信息
             try {
@@ -232,7 +231,7 @@ public class LoginFragment
         } catch (JSONException e) {
             e.printStackTrace();
             DialogUtil.dismissLoading();
-            ToastUtil.showToastMessage(this.fragmentActivity, DeviceUtils2.getResourceString(this.fragmentActivity, R.string.user_login_fail_hint));
+            ToastUtil.showToastMessage(this.fragmentActivity, DeviceUtils.getResourceString(this.fragmentActivity, R.string.user_login_fail_hint));
             return;
         }
         LogUtil2.logInfo("登录请求结束且成功");
@@ -386,8 +385,8 @@ public class LoginFragment
      * When offline, only the failure hint is shown and nothing starts.
      */
     private void loginWithQzone() {
-        if (!DeviceUtils2.isNetworkConnected(getActivity())) {
-            ToastUtil.showToastMessage(getActivity(), DeviceUtils2.getResourceString(getActivity(), R.string.user_login_fail_hint));
+        if (!DeviceUtils.isNetworkConnected(getActivity())) {
+            ToastUtil.showToastMessage(getActivity(), DeviceUtils.getResourceString(getActivity(), R.string.user_login_fail_hint));
         } else {
             LogUtil2.errorWithCaller("=====QzoneLogin  开始=====");
             LogUtil2.errorWithCaller(qzoneUrl);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.ResultParser;
 
 import org.json.JSONException;
@@ -42,7 +42,7 @@ class NormalLoginCallback implements TextCallback {
         // result is handled.
         loginFragment.hideKeyboard(loginFragment.accountEt);
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+        loginFragment.handleLoginFailure(code, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 
@@ -73,7 +73,7 @@ class NormalLoginCallback implements TextCallback {
             }
             // A reply that cannot be parsed is reported as code 1006, as in the other login
             // callbacks.
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }

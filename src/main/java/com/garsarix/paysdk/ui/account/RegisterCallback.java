@@ -4,7 +4,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.LoginData;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.LogUtil2;
 import com.garsarix.paysdk.util.ResultParser;
 import com.garsarix.paysdk.util.UserUtils;
@@ -29,7 +29,7 @@ class RegisterCallback implements TextCallback {
         LogUtil2.logDebug(hint);
         LogUtil2.debugWithCaller("errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
         // Network failures show the generic login failure string, not the server message.
-        owner.showError(errorCode, DeviceUtils2.getResourceString(owner.activity, R.string.user_login_fail_hint));
+        owner.showError(errorCode, DeviceUtils.getResourceString(owner.activity, R.string.user_login_fail_hint));
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.garsarix.paysdk.network.params.account.VerifyCodeRequest;
 import com.garsarix.paysdk.network.client.ServerRequestSender;
 import com.garsarix.paysdk.ui.activity.RealNameAuthActivity;
 import com.garsarix.paysdk.ui.base.BaseFragment;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.InputValidator;
 import com.garsarix.paysdk.util.ToastUtil;
@@ -290,11 +290,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         String account = phoneNumberEt.getText().toString().trim();
         String passwordTrim = passwordEt.getText().toString().trim();
         if (category == 1 && !InputValidator.isValidAccount(account)) {
-            ToastUtil.show(activity, DeviceUtils2.getResourceString(activity, R.string.user_register_account_illegal_hint));
+            ToastUtil.show(activity, DeviceUtils.getResourceString(activity, R.string.user_register_account_illegal_hint));
             return false;
         } else {
             if (!InputValidator.isValidPassword(passwordTrim)) {
-                ToastUtil.show(activity, DeviceUtils2.getResourceString(activity, R.string.user_register_password_illegal_hint));
+                ToastUtil.show(activity, DeviceUtils.getResourceString(activity, R.string.user_register_password_illegal_hint));
                 return false;
             }
             return true;
@@ -369,12 +369,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     void onLoginSuccess(LoginData loginData) {
         dismissLoading();
-        DeviceUtils2.hideKeyboard(activity);
+        DeviceUtils.hideKeyboard(activity);
         ToastUtil.showMessage(activity, R.string.user_register_success_hint);
         UserSession.setUserInfo(loginData.getUserInfo());
         UserSession.setFriendList(loginData.getNoticeList());
         List<ImageTextMessage> messageList = loginData.getMessageList();
-        if (!DeviceUtils2.isListEmpty(messageList)) {
+        if (!DeviceUtils.isListEmpty(messageList)) {
             //随机选取一条图文消息展示
             ImageTextMessage imageTextMessage = messageList.get((int) (Math.random() * messageList.size()));
             ImageTextMessageContent content = imageTextMessage.getContent();

@@ -5,7 +5,7 @@ import com.garsarix.paysdk.databean.LoginData;
 import com.garsarix.paysdk.databean.ResponseResult;
 import com.garsarix.paysdk.databean.ThirdLoginInfo;
 import com.garsarix.paysdk.network.client.TextCallback;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.LogUtil2;
@@ -78,7 +78,7 @@ class ThirdPartyLoginCallback implements TextCallback {
 
             LogUtil2.debugWithThrowable("onResponseSucceed : ", e);
 
-            loginFragment.handleLoginFailure(1006, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+            loginFragment.handleLoginFailure(1006, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                     R.string.json_exception));
         }
     }
@@ -90,7 +90,7 @@ class ThirdPartyLoginCallback implements TextCallback {
         LogUtil2.debugWithCaller("onResponseError(): errorCode = "
                 + code + ": errorMessage = " + message);
 
-        loginFragment.handleLoginFailure(code, DeviceUtils2.getResourceString(loginFragment.fragmentActivity,
+        loginFragment.handleLoginFailure(code, DeviceUtils.getResourceString(loginFragment.fragmentActivity,
                 R.string.user_login_fail_hint));
     }
 

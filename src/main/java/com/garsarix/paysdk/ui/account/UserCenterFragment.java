@@ -41,7 +41,7 @@ import com.garsarix.paysdk.ui.activity.WebViewActivity;
 import com.garsarix.paysdk.util.AppLauncher;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.PrefsUtils;
@@ -164,9 +164,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
         int height;
         if (layoutMode == 1) {
-            height = DeviceUtils2.getWidthRatio(activity);
+            height = DeviceUtils.getWidthRatio(activity);
         } else {
-            height = DeviceUtils2.getHeightRatio(activity);
+            height = DeviceUtils.getHeightRatio(activity);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
         bannerPager.setLayoutParams(params);

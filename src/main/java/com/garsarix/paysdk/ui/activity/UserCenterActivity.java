@@ -41,7 +41,7 @@ import com.garsarix.paysdk.ui.dialog.ResetPasswordDialog;
 import com.garsarix.paysdk.ui.dialog.SetPasswordDialog;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.PrefsUtils;
@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 						.isBindingStatePhone());
 				securityFeature
 						.setHintPhoneNum(feature.getHintPhoneNum());
-				DeviceUtils2.hideKeyboard(this);
+				DeviceUtils.hideKeyboard(this);
 				getSupportFragmentManager().popBackStack();
 			}
 			break;
@@ -140,7 +140,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 				securityFeature.setBindingStateEmail(feature
 						.isBindingStateEmail());
 				securityFeature.setHintEmail(feature.getHintEmail());
-				DeviceUtils2.hideKeyboard(this);
+				DeviceUtils.hideKeyboard(this);
 				getSupportFragmentManager().popBackStack();
 			}
 			break;
@@ -150,7 +150,7 @@ public class UserCenterActivity extends BaseActivity implements DialogListener,
 		case 6008: {
 			// 关闭加载对话框
 			DialogUtil.dismissLoading();
-			DeviceUtils2.hideKeyboard(this);
+			DeviceUtils.hideKeyboard(this);
 			// 重置密码对话框
 			ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog();
 			Bundle args = new Bundle();

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ui.account.SecurityCenterFragment;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.UserUtils;
 
 /**
@@ -28,7 +28,7 @@ class UserCenterHandler extends Handler{
             case 6004:
                 UserUtils.showToast(activity,
                         activity.getString(R.string.enter_security_center_password_pass_hint));
-                DeviceUtils2.hideKeyboard(activity);
+                DeviceUtils.hideKeyboard(activity);
                 // The security fragment is built once and reused, so later 6004 messages only show
                 // it again.
                 if (activity.securityCenterFragment == null) {

@@ -44,7 +44,7 @@ import com.garsarix.paysdk.ui.dialog.ResetPasswordDialog;
 import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
 import com.garsarix.paysdk.util.AppLogger;
 import com.garsarix.paysdk.util.DebugConfig;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.DialogUtil;
 import com.garsarix.paysdk.util.EventReporter;
 import com.garsarix.paysdk.util.PrefsUtils;
@@ -173,7 +173,7 @@ public class UserModuleActivity extends BaseActivity
                 DialogUtil.dismissLoading();
                 loginData = (LoginData)msg.obj;
                 if(loginData!=null) {
-                    DeviceUtils2.hideKeyboard(UserModuleActivity.this);
+                    DeviceUtils.hideKeyboard(UserModuleActivity.this);
                     completeLogin(6000);
                 }
                 break;
@@ -185,14 +185,14 @@ public class UserModuleActivity extends BaseActivity
                 break;
             case 6001:
                 DialogUtil.dismissLoading();
-                DeviceUtils2.hideKeyboard(UserModuleActivity.this);
+                DeviceUtils.hideKeyboard(UserModuleActivity.this);
                 Toast.makeText(this, getString(R.string.user_register_success_hint), Toast.LENGTH_LONG).show();
                 loginData = (LoginData)msg.obj;
                 completeLogin(6001);
                 break;
             case 6003:
                 DialogUtil.dismissLoading();
-                DeviceUtils2.hideKeyboard(UserModuleActivity.this); // hide the keyboard
+                DeviceUtils.hideKeyboard(UserModuleActivity.this); // hide the keyboard
                 ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog();
                 Bundle passwordBundle = new Bundle();
                 passwordBundle.putInt("reset_password_message", R.string.retrieve_password_success_dialog_message);

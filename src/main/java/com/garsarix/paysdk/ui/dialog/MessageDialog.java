@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ImageTextMessageContent;
 import com.garsarix.paysdk.g.request.ImageLoaderManager;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.ToastUtil;
 
 /**
@@ -70,13 +70,13 @@ public class MessageDialog extends DialogFragment {
         if (screenOrientation) {
             contentImageUrl = content.getPortraitImageUrl();
             placeholderRes = R.drawable.message_dialog_image_320x480;
-            viewWidth = DeviceUtils2.scaleWidth(activity, 4, 5);
-            viewHeight = DeviceUtils2.scaleHeight(activity, 4, 5);
+            viewWidth = DeviceUtils.scaleWidth(activity, 4, 5);
+            viewHeight = DeviceUtils.scaleHeight(activity, 4, 5);
         } else {
             contentImageUrl = content.getLandscapeImageUrl();
             placeholderRes = R.drawable.message_dialog_image_480x320;
-            viewWidth = DeviceUtils2.scaleWidth(activity, 7, 10);
-            viewHeight = DeviceUtils2.scaleWidthReverse(activity, 7, 10);
+            viewWidth = DeviceUtils.scaleWidth(activity, 7, 10);
+            viewHeight = DeviceUtils.scaleWidthReverse(activity, 7, 10);
         }
 
         RelativeLayout.LayoutParams messageLayoutParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.InputValidator;
 
 /**
@@ -30,7 +30,7 @@ class PasswordConfirmClickListener implements View.OnClickListener {
         }
 
         // The keyboard is hidden only on valid input, before the listener runs.
-        DeviceUtils2.hideSoftInput(parent.editText);
+        DeviceUtils.hideSoftInput(parent.editText);
         parent.dialog.listener.onDataReceived(parent.requestCode, editPwd);
     }
 }

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.ui.dialog;
 
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 import com.garsarix.paysdk.util.ToastUtil;
 
 /**
@@ -16,7 +16,7 @@ class SaveQrRunnable implements Runnable{
 
   @Override
   public void run() {
-    ToastUtil.showToast(dialog.getActivity(), DeviceUtils2.getResourceString(dialog.getActivity(), R.string.user_login_save_success_hint));
+    ToastUtil.showToast(dialog.getActivity(), DeviceUtils.getResourceString(dialog.getActivity(), R.string.user_login_save_success_hint));
     dialog.dismiss();
   }
 }

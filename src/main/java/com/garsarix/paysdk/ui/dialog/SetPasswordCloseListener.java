@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.garsarix.paysdk.util.DeviceUtils2;
+import com.garsarix.paysdk.util.DeviceUtils;
 
 class SetPasswordCloseListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class SetPasswordCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden while the EditText is still attached, then the host receives the
         // request code.
-        DeviceUtils2.hideSoftInput(editText);
+        DeviceUtils.hideSoftInput(editText);
         dialog.dismiss();
         // listener is assigned only in onAttach.
         dialog.listener.showFragmentForAction(requestCode);
