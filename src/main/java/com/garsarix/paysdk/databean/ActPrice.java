@@ -63,7 +63,7 @@ public class ActPrice extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject obj = new JSONObject();
         obj.put("recharge_money", rechargeMoney);
         obj.put("back_money", backMoney);

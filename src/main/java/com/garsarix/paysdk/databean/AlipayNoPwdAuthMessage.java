@@ -52,7 +52,7 @@ public class AlipayNoPwdAuthMessage extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		obj.put("title", title);
 		obj.put("content", content);

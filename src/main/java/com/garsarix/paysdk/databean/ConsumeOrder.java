@@ -77,7 +77,7 @@ public class ConsumeOrder extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		obj.put("need_pay_money", needPayMoney);
 		obj.put("order_id", orderId);
@@ -86,10 +86,10 @@ public class ConsumeOrder extends JsonBean implements Parcelable {
 			obj.put("pay_request_url", payRequestUrl);
 		}
 		if (heepayWx != null) {
-			obj.put("heepay_weixin_sdk", heepayWx.toJson2());
+			obj.put("heepay_weixin_sdk", heepayWx.toJson());
 		}
 		if (weixinPayInfo != null) {
-			obj.put("weixin", weixinPayInfo.toJson2());
+			obj.put("weixin", weixinPayInfo.toJson());
 		}
 		return obj;
 	}

@@ -39,7 +39,7 @@ public class GetUserInfoData extends JsonBean implements Parcelable {
 
 		final GetUserInfoData obj = new GetUserInfoData();
 		obj.totalPropsNum = jsonObj.getInt("total_props_num");
-		// This key's spelling must stay identical to the one written in toJson2, or a round trip
+		// This key's spelling must stay identical to the one written in toJson, or a round trip
 		// loses the count.
 		obj.totalVoucherNum = jsonObj.getInt("total_vouhcer_num");
 		obj.userInfo = UserInfo.fromJson(jsonObj);
@@ -56,11 +56,11 @@ public class GetUserInfoData extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		// 用户信息字段是一级字段
 		if (userInfo != null) {
-			final JSONObject info = userInfo.toJson2();
+			final JSONObject info = userInfo.toJson();
 			final Iterator<String> keys = info.keys();
 			while (keys.hasNext()) {
 				final String key = keys.next();

@@ -57,7 +57,7 @@ public class HeepayWX extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		obj.put("agent_id", agentId);
 		obj.put("token_id", tokenId);

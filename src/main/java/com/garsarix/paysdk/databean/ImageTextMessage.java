@@ -56,12 +56,12 @@ public class ImageTextMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         final JSONObject obj = new JSONObject();
         obj.put("type", type);
         obj.put("push_time", pushTime);
         // Requires content to be non-null.
-        obj.put("image_and_text_message", content.toJson2());
+        obj.put("image_and_text_message", content.toJson());
         return obj;
     }
 

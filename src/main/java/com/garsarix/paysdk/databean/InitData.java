@@ -132,7 +132,7 @@ public class InitData extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		obj.put("forced_up", forcedUp);
 		obj.put("user_custom_service", userCustomService);
@@ -141,14 +141,14 @@ public class InitData extends JsonBean implements Parcelable {
 		obj.put("is_show_live_tag", showLiveTag);
 		obj.put("certified_rule", certifiedRule);
 		// Requires androidUpdateInfo to be non-null.
-		obj.put("android_update_info", androidUpdateInfo.toJson2());
+		obj.put("android_update_info", androidUpdateInfo.toJson());
 
 		JSONArray jsonArr = new JSONArray();
 		if (payTypes != null) {
 			final Iterator<PayFirm> iter = payTypes.iterator();
 			while (iter.hasNext()) {
 				final PayFirm item = iter.next();
-				jsonArr.put(item.toJson2());
+				jsonArr.put(item.toJson());
 			}
 			obj.put("pay_types", jsonArr);
 		} else {
@@ -160,7 +160,7 @@ public class InitData extends JsonBean implements Parcelable {
 			final Iterator<ImageTextMessage> iter = messageList.iterator();
 			while (iter.hasNext()) {
 				final ImageTextMessage item = iter.next();
-				jsonArr.put(item.toJson2());
+				jsonArr.put(item.toJson());
 			}
 			obj.put("message_list", jsonArr);
 		} else {

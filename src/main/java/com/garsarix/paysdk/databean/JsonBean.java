@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class JsonBean {
-    public abstract JSONObject toJson2() throws JSONException;
+    public abstract JSONObject toJson() throws JSONException;
 
     /**
-     * @return the JSON text of toJson2(), or a marker text when it fails
+     * @return the JSON text of toJson(), or a marker text when it fails
      */
     @Override
     public String toString() {
         String str = "";
         try {
-            JSONObject jsonObject = toJson2();
+            JSONObject jsonObject = toJson();
             str = (jsonObject != null ? jsonObject.toString() : "Not override toJson()");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -76,10 +76,10 @@ public class LoginData extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		// 用户信息字段是一级字段
-		final JSONObject userInfoJson = userInfo.toJson2();
+		final JSONObject userInfoJson = userInfo.toJson();
 		final Iterator<String> keys = userInfoJson.keys();
 		while (keys.hasNext()) {
 			final String key = keys.next();
@@ -91,7 +91,7 @@ public class LoginData extends JsonBean implements Parcelable {
 		Iterator iter = messageList.iterator();
 		while (iter.hasNext()) {
 			final ImageTextMessage item = (ImageTextMessage) iter.next();
-			jsonArr.put(item.toJson2());
+			jsonArr.put(item.toJson());
 		}
 		obj.put("message_list", jsonArr);
 
@@ -100,7 +100,7 @@ public class LoginData extends JsonBean implements Parcelable {
 		iter = noticeList.iterator();
 		while (iter.hasNext()) {
 			final NoticeMessage item = (NoticeMessage) iter.next();
-			jsonArr.put(item.toJson2());
+			jsonArr.put(item.toJson());
 		}
 		obj.put("notice_list", jsonArr);
 

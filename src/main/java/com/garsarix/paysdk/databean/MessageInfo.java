@@ -67,14 +67,14 @@ public class MessageInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         final JSONObject obj = new JSONObject();
         obj.put("type", type);
         obj.put("push_time", pushTime);
         // Any of the three content parts may be null; null parts are omitted.
-        obj.put("image_and_text_message", imageTextContent == null ? null : imageTextContent.toJson2());
-        obj.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson2());
-        obj.put("prop_message", propMessage == null ? null : propMessage.toJson2());
+        obj.put("image_and_text_message", imageTextContent == null ? null : imageTextContent.toJson());
+        obj.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson());
+        obj.put("prop_message", propMessage == null ? null : propMessage.toJson());
         return obj;
     }
 

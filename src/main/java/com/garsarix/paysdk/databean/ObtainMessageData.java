@@ -64,7 +64,7 @@ public class ObtainMessageData extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         final JSONObject obj = new JSONObject();
         obj.put("message_total_num", totalNum);
         obj.put("message_total_page_num", totalPageNum);

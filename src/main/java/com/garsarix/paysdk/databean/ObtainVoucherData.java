@@ -36,17 +36,17 @@ public class ObtainVoucherData extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		final JSONObject obj = new JSONObject();
 		obj.put("total_page_count", totalPageCount);
 		obj.put("voucher_count", voucherCount);
-		// Each voucher is written through its own toJson2 under voucher_list.
+		// Each voucher is written through its own toJson under voucher_list.
 		if (vouchers != null) {
 			final JSONArray jsonArr = new JSONArray();
 			final Iterator iter = vouchers.iterator();
 			while (iter.hasNext()) {
 				final VoucherInfo item = (VoucherInfo) iter.next();
-				jsonArr.put(item.toJson2());
+				jsonArr.put(item.toJson());
 			}
 			obj.put("voucher_list", jsonArr);
 		} else {

@@ -84,7 +84,7 @@ public class OrderInfo extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		// A null string removes its key instead of writing JSON null.

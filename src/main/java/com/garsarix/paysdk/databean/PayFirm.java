@@ -76,7 +76,7 @@ public class PayFirm extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		json.put("id", id);

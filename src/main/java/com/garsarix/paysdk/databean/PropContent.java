@@ -80,7 +80,7 @@ public class PropContent extends JsonBean implements Parcelable{
 	 * 从PropContent对象中读取数据出来恢复成json数据
 	 */
 	@Override
-	public JSONObject toJson2() throws JSONException{
+	public JSONObject toJson() throws JSONException{
 		JSONObject json = new JSONObject();
 		
 		// The key order here differs from the parcel order. That is harmless for a JSONObject but

@@ -83,7 +83,7 @@ public class PropInfo extends JsonBean implements Parcelable{
 	 * 实现的是PropInfo到json对象的恢复
 	 */
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		json.put("prop_type", propType);
@@ -98,7 +98,7 @@ public class PropInfo extends JsonBean implements Parcelable{
 			Iterator i = propList.iterator();
 			while (i.hasNext()) {
 				PropContent propContent = (PropContent) i.next();
-				array.put(propContent.toJson2());
+				array.put(propContent.toJson());
 			}
 			
 			json.put("prop_list", array);

@@ -56,20 +56,20 @@ public class RebateInfo extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		json.put("default_price", defaultPrice);
 		
 		if (card != null) {
-			json.put("card", card.toJson2());
+			json.put("card", card.toJson());
 		} else {
 			// A missing nested object is written as the text "{}", not as an empty JSONObject.
 			json.put("card", "{}");
 		}
 		
 		if (activity != null) {
-			json.put("activity",activity.toJson2());
+			json.put("activity",activity.toJson());
 		} else {
 			json.put("activity", "{}");
 		}

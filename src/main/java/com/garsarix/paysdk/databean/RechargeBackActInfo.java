@@ -85,7 +85,7 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		json.put("title", title);
@@ -103,7 +103,7 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable{
 			Iterator i = actPriceList.iterator();
 			while (i.hasNext()) {
 				ActPrice actPrice = (ActPrice) i.next();
-				array.put(actPrice.toJson2());
+				array.put(actPrice.toJson());
 			}
 			json.put("act_price_list", array);
 		} else {

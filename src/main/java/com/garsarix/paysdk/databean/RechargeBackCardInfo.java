@@ -90,7 +90,7 @@ public class RechargeBackCardInfo extends JsonBean implements Parcelable{
 	}
 	
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		
 		json.put("id", id);
@@ -109,7 +109,7 @@ public class RechargeBackCardInfo extends JsonBean implements Parcelable{
 			Iterator i = actPriceList.iterator();
 			while (i.hasNext()) {
 				ActPrice actPrice = (ActPrice) i.next();
-				array.put(actPrice.toJson2());
+				array.put(actPrice.toJson());
 			}
 			json.put("act_price_list",array);
 		} else {

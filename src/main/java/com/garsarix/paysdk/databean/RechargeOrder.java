@@ -81,7 +81,7 @@ public class RechargeOrder extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("money", money);
 		json.put("can_use_recharge_card", canUseRechargeCard);
@@ -93,11 +93,11 @@ public class RechargeOrder extends JsonBean implements Parcelable{
 		}
 
 		if (heepayWeixinSdk != null) {
-			json.put("heepay_weixin_sdk", heepayWeixinSdk.toJson2());
+			json.put("heepay_weixin_sdk", heepayWeixinSdk.toJson());
 		}
 		
 		if (weixin != null) {
-			json.put("weixin", weixin.toJson2());
+			json.put("weixin", weixin.toJson());
 		}
 		
 		return json;

@@ -52,7 +52,7 @@ public class UpdateInfo extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("version_name", packageName);
 		json.put("download_url", downloadUrl);

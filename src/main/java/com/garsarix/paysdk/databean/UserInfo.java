@@ -195,7 +195,7 @@ public class UserInfo extends JsonBean implements Parcelable{
 	}
 
 	@Override
-	public JSONObject toJson2() throws JSONException {
+	public JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		// A null string field removes its key instead of writing JSON null. A double that is NaN
 		// or infinite makes put throw JSONException.
@@ -227,7 +227,7 @@ public class UserInfo extends JsonBean implements Parcelable{
 		// The auth message key is written only when present, so readers of this JSON must treat it
 		// as optional.
 		if (this.aliPayNoPwdAuthMessage != null) {
-			json.put("ali_pay_no_pwd_auth_message", this.aliPayNoPwdAuthMessage.toJson2());
+			json.put("ali_pay_no_pwd_auth_message", this.aliPayNoPwdAuthMessage.toJson());
 		}
 		return json;
 	}

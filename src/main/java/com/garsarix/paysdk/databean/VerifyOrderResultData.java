@@ -30,13 +30,13 @@ public class VerifyOrderResultData extends JsonBean implements Parcelable {
 
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("verify_result", verifyResult);
         // User info keys are merged flat into this object, not nested, so a key shared with the
         // outer object would replace the earlier value.
         if (usrInfo != null) {
-            JSONObject jsonObject2 = usrInfo.toJson2();
+            JSONObject jsonObject2 = usrInfo.toJson();
             Iterator<String> keyIt = jsonObject2.keys();
             while (keyIt.hasNext()) {
                 String key = keyIt.next();

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds account and VIP figures for an order check. It has no JSON parser, only toJson2.
+ * Holds account and VIP figures for an order check. It has no JSON parser, only toJson.
  */
 public class VerifyOrderUsrInfo extends JsonBean implements Parcelable {
 
@@ -34,7 +34,7 @@ public class VerifyOrderUsrInfo extends JsonBean implements Parcelable {
 
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("cpid_or_id", cpidOrId);
         jsonObject.put("money", money);

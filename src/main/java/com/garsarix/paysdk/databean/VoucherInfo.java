@@ -25,7 +25,7 @@ public class VoucherInfo extends JsonBean implements Parcelable {
 
     /**
      * The parcel order puts appCount before appName, unlike the JSON key order. Keep it in step
-     * with writeToParcel, not with toJson2.
+     * with writeToParcel, not with toJson.
      */
     protected VoucherInfo(Parcel in) {
         id = in.readString();
@@ -70,7 +70,7 @@ public class VoucherInfo extends JsonBean implements Parcelable {
      * Writes the same keys fromJson reads, so the output can be parsed back.
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         jsonObject.put("title", title);

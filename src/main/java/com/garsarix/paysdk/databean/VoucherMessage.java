@@ -67,11 +67,11 @@ public final class VoucherMessage extends JsonBean implements Parcelable {
     }
 
     /**
-     * Writes the same keys fromJson reads, so toJson2 output can be parsed back into an equal
+     * Writes the same keys fromJson reads, so toJson output can be parsed back into an equal
      * message.
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         jsonObject.put("title", title);

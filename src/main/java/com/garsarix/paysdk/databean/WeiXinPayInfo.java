@@ -69,7 +69,7 @@ public class WeiXinPayInfo extends JsonBean implements Parcelable {
      * Writes the same seven keys fromJson reads, in a different order, which JSON ignores.
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("prepayid", prepayId);
         jsonObject.put("partnerid", partnerId);

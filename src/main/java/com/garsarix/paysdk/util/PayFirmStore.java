@@ -60,7 +60,7 @@ public class PayFirmStore {
             if (firm == null)
                 PrefsUtils.saveUserString(ctx, "pay_frequently_mode", null);
             else
-                PrefsUtils.saveUserString(ctx, "pay_frequently_mode", firm.toJson2().toString());
+                PrefsUtils.saveUserString(ctx, "pay_frequently_mode", firm.toJson().toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
