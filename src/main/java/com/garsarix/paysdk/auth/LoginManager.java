@@ -46,7 +46,7 @@ public class LoginManager {
 		UserSession.setUserInfo(data.getUserInfo());
 		UserSession.setFriendList(data.getNoticeList());
 
-		PayInsideCaller.getInstance().onResume2(activity);
+		PayInsideCaller.getInstance().onResume(activity);
 		PrefsUtils.saveBoolean(activity, "youxia_user_logined", true);
 		UserSession.setAutoLogin(false);
 		LogUtil2.debugWithCaller("传递登录成功的回调");
@@ -88,7 +88,7 @@ public class LoginManager {
 					// Integer division in minutes. With loginTime 1000: curTime 1599 gives 9
 					// (valid), and 1600 gives 10 (expired unless the logged-in flag is set).
 					long minute = (curTime - loginTime) / 60;
-					if (minute < 10 || PrefsUtils.getBoolean2(activity, "youxia_user_logined", false)) {
+					if (minute < 10 || PrefsUtils.getBoolean(activity, "youxia_user_logined", false)) {
 						result = true;
 					}
 				}

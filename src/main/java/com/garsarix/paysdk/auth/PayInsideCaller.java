@@ -223,7 +223,7 @@ public class PayInsideCaller implements ClickListener {
 		}
 	}
 	
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		this.activity = activity;
 		if (UserSession.getUserInfo() != null) {
 			int unReadMessageNum = UserSession.getUserInfo()

@@ -39,7 +39,7 @@ class ChannelQueryTask extends AsyncTask<Void, Integer, String> {
 		if (FrameworkInfo.channelKeyValid) {
 			PrefsUtils.saveString(context, "init_channel_key", channel);
 		} else {
-			channel = PrefsUtils.getString2(context, "init_channel_key", "");
+			channel = PrefsUtils.getString(context, "init_channel_key", "");
 		}
 		return channel;
 	}

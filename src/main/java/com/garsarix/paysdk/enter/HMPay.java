@@ -75,7 +75,7 @@ public final class HMPay {
 		if (FrameworkInfo.channelKeyValid) {
 			PrefsUtils.saveString(context, "init_channel_key", channel);
 		} else {
-			channel = PrefsUtils.getString2(context, "init_channel_key", "");
+			channel = PrefsUtils.getString(context, "init_channel_key", "");
 		}
 		return channel;
 	}
@@ -150,9 +150,9 @@ public final class HMPay {
 		FrameworkInfo.deviceBrand = Build.BRAND;
 		// Always set to 1 here, whatever orientation was passed to init.
 		FrameworkInfo.orientation = 1;
-		FrameworkInfo.subscriberId = DeviceInfo.getMacAddress2(activity);
-		FrameworkInfo.androidId = DeviceInfo.getDeviceId2(activity);
-		FrameworkInfo.displayMetrics = DeviceInfo.getSimSerialNumber2(activity);// 获取Sim卡串号
+		FrameworkInfo.subscriberId = DeviceInfo.getMacAddress(activity);
+		FrameworkInfo.androidId = DeviceInfo.getDeviceId(activity);
+		FrameworkInfo.displayMetrics = DeviceInfo.getSimSerialNumber(activity);// 获取Sim卡串号
 		FrameworkInfo.networkOperator = DeviceInfo.getNetworkType(activity);
 		FrameworkInfo.osVersion = Build.VERSION.RELEASE;// 获取系统版本
 		FrameworkInfo.romInfo = DeviceInfo.getDeviceModel();// 获取手机型号
@@ -341,7 +341,7 @@ public final class HMPay {
 	 * activity的onResume回调中调用此方法
 	 */
 	public static void onResume(Activity activity) {
-		PayInsideCaller.getInstance().onResume2(activity);
+		PayInsideCaller.getInstance().onResume(activity);
 	}
 
 	/**

@@ -13,11 +13,11 @@ public class DecimalMath {
 		return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
-	public static double subtract2(BigDecimal a, BigDecimal b) {
+	public static double subtract(BigDecimal a, BigDecimal b) {
 		return subtractDecimal(a, b).doubleValue();
 	}
 
-	public static double add2(BigDecimal a, BigDecimal b) {
+	public static double add(BigDecimal a, BigDecimal b) {
 		return addDecimal(a, b).doubleValue();
 	}
 

@@ -31,7 +31,7 @@ public final class DeviceInfo {
 	}
 
 	@SuppressWarnings("unused")
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		// A null MAC becomes "".
 		String macAddress = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
 				.getMacAddress();
@@ -70,7 +70,7 @@ public final class DeviceInfo {
 	}
 
 	@SuppressWarnings("unused")
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String deviceId = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -137,7 +137,7 @@ public final class DeviceInfo {
 	}
 
 	@SuppressWarnings("unused")
-	public static String getSimSerialNumber2(Context context) {
+	public static String getSimSerialNumber(Context context) {
 		String simSerialNumber = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

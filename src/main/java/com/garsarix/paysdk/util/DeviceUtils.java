@@ -38,7 +38,7 @@ public final class DeviceUtils {
         return (int) TypedValue.applyDimension(2, newSP, context.getResources().getDisplayMetrics());
     }
 
-    public static int getScreenWidth2(Context context) {
+    public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService("window");
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
@@ -57,7 +57,7 @@ public final class DeviceUtils {
     public static int scaleWidth(Context context, int width325, int realWidth) {
         // Scales a design size to the screen width. Multiplying before dividing keeps integer
         // precision. For example, 100 on a 375-wide design with a 1080 px screen gives 288.
-        return getScreenWidth2(context) * width325 / realWidth;
+        return getScreenWidth(context) * width325 / realWidth;
     }
 
     public static int scaleHeight(Context context, int height, int realHeight) {
@@ -68,15 +68,15 @@ public final class DeviceUtils {
 
     public static int getWidthRatio(Context context) {
         // One fifth of the screen width; 1080 px gives 216.
-        return getScreenWidth2(context) * 75 / 375;
+        return getScreenWidth(context) * 75 / 375;
     }
 
     public static int getHeightRatio(Context context) {
         // 60/667 of the screen height; 1920 px gives 172 after truncation.
-        return getScreenHeight2(context) * 60 / 667;
+        return getScreenHeight(context) * 60 / 667;
     }
 
-    public static int getScreenHeight2(Context context) {
+    public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService("window");
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
@@ -120,7 +120,7 @@ public final class DeviceUtils {
     public static boolean isFirstRun(Context context) {
         // An unset key reads as 2. The first call stores 1 and returns true, and every later call
         // returns false. isFirstLogin behaves the same way.
-        if (PrefsUtils.getInt2(context, "first_run_app", 2) == 2) {
+        if (PrefsUtils.getInt(context, "first_run_app", 2) == 2) {
             PrefsUtils.saveInt(context, "first_run_app", 1);
             return true;
         }
@@ -128,7 +128,7 @@ public final class DeviceUtils {
     }
 
     public static boolean isFirstLogin(Context context) {
-        if (PrefsUtils.getInt2(context, "first_login", 2) == 2) {
+        if (PrefsUtils.getInt(context, "first_login", 2) == 2) {
             PrefsUtils.saveInt(context, "first_login", 1);
             return true;
         }

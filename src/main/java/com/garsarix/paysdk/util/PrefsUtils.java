@@ -53,22 +53,22 @@ public class PrefsUtils {
      * These getters read the raw key. Pair them with the plain save methods, not the User
      * variants, or the keys will not match.
      */
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("app_conf", Context.MODE_APPEND);
         return prefs.getInt(key, defaultValue);
     }
 
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("app_conf", Context.MODE_APPEND);
         return prefs.getLong(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("app_conf", Context.MODE_APPEND);
         return prefs.getString(key, defaultValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("app_conf", Context.MODE_APPEND);
         return prefs.getBoolean(key, defaultValue);
     }
@@ -99,16 +99,16 @@ public class PrefsUtils {
      */
     public static long getUserLong(Context context, String key, long defaultValue) {
         String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getLong2(context, key2, defaultValue);
+        return TextUtils.isEmpty(key2) ? defaultValue : getLong(context, key2, defaultValue);
     }
 
     public static String getUserString(Context context, String key, String defaultValue) {
         String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getString2(context, key2, defaultValue);
+        return TextUtils.isEmpty(key2) ? defaultValue : getString(context, key2, defaultValue);
     }
 
     public static boolean getUserBoolean(Context context, String key, boolean defaultValue) {
         String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getBoolean2(context, key2, defaultValue);
+        return TextUtils.isEmpty(key2) ? defaultValue : getBoolean(context, key2, defaultValue);
     }
 }

@@ -144,7 +144,7 @@ public class UserUtils {
         ServerRequestSender.getInstance().sendRequest(ctx, logoutParams, sendCallback, requestFlowController);
     }
 
-    public static void saveUserInfoToLocal2(LoginData loginData, String accountName, boolean isSubAccout, Activity activity) {
+    public static void saveUserInfoToLocal(LoginData loginData, String accountName, boolean isSubAccout, Activity activity) {
         if (DebugConfig.isDebug())
             AppLogger.logDebug("UserUtils", "saveUserInfoToLocal() accountName = " + accountName);
         // Runs on a separate thread, so the caller gets neither a result nor an error.
@@ -210,7 +210,7 @@ public class UserUtils {
             if (isFreeUser) {
                 BigDecimal haimaCoinMoney = BigDecimal.valueOf(UserSession.getUserInfo().getHaimaCoinMoney());
                 BigDecimal virtualMoney = BigDecimal.valueOf(UserSession.getUserInfo().getVirtualMoney());
-                return DecimalMath.add2(haimaCoinMoney, virtualMoney);
+                return DecimalMath.add(haimaCoinMoney, virtualMoney);
             }
             return UserSession.getUserInfo().getHaimaCoinMoney();
         }

@@ -19,7 +19,7 @@ public abstract class BaseRequest extends BasePostStringRequest {
     protected TextCallback callback;
 
     /**
-     * Parameters are serialised once here. If building fails, jsonParams stays null and getSign2
+     * Parameters are serialised once here. If building fails, jsonParams stays null and getSign
      * then returns an empty string.
      */
     public BaseRequest(@NonNull  RequestParams params) {
@@ -100,7 +100,7 @@ public abstract class BaseRequest extends BasePostStringRequest {
      * exception yields "" rather than propagating.
      */
     @Override
-    public String getSign2() {
+    public String getSign() {
         String result = "";
         try {
         	result = CodecUtils.signWithKey(jsonParams.toString());

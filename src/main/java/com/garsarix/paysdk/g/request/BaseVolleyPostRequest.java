@@ -27,7 +27,7 @@ abstract class BaseVolleyPostRequest extends RequestBase {
                     .getBytes("utf-8"));
             outputStream.write(("request_source_index="
                     + getRequestSourceIndex() + "&").getBytes("utf-8"));
-            outputStream.write(("sign=" + getSign2() + "&").getBytes("utf-8"));
+            outputStream.write(("sign=" + getSign() + "&").getBytes("utf-8"));
             // Reached only if every write succeeded. Otherwise the caller gets an empty body, not
             // a partial one.
             bodyBytes = bytesOutputStream.toByteArray();

@@ -84,5 +84,5 @@ abstract class RequestBase {
 	protected abstract String getUrl();
 	protected abstract String getRequestTag();
 	protected abstract String getRequestName();
-	public abstract String getSign2();
+	public abstract String getSign();
 }

@@ -35,7 +35,7 @@ class ConsumeVoucherCallback implements TextCallback {
                     AppLogger.logDebug(TAG, "get consume voucher success");
                 }
                 fragment.postMessage(consumeResult.getMessage(), 6032);
-                fragment.setRedPointInfo2();
+                fragment.setRedPointInfo();
             } else if (consumeResult.getCode() == 1004) {
                 fragment.postMessage(consumeResult.getMessage(), 6039);
             } else {

@@ -246,7 +246,7 @@ public class LoginFragment
         // auto-login checkbox state is stored with them.
         if (!TextUtils.isEmpty(token)) {
             com.garsarix.paysdk.enter.UserSession.setLoginToken(token);
-            UserUtils.saveUserInfoToLocal2(loginData, token, autoLoginCb.isChecked(), this.fragmentActivity);
+            UserUtils.saveUserInfoToLocal(loginData, token, autoLoginCb.isChecked(), this.fragmentActivity);
         }
         // 将登录后返回的数据传递
         handleLoginData(loginData);
@@ -648,7 +648,7 @@ public class LoginFragment
         }
 
         //读取配置，上次是否点击过自动登录按钮
-        this.autoLoginCb.setChecked(PrefsUtils.getBoolean2(getActivity(), "is_auto_login", true));
+        this.autoLoginCb.setChecked(PrefsUtils.getBoolean(getActivity(), "is_auto_login", true));
         //更新账号界面
         updateAccountView();
 

@@ -288,7 +288,7 @@ public class MessageFragment extends Fragment implements MessageActionListener, 
     /**
      * Sets the voucher red point flag in the user prefs. A failure is only logged.
      */
-    final void setRedPointInfo2() {
+    final void setRedPointInfo() {
 
         try {
             PrefsUtils.saveUserBoolean(activity, "show_voucher_red_point", true);

@@ -793,11 +793,11 @@ public class PayCenterFragment extends BasePayFragment implements View.OnClickLi
         }
 
         if (useVoucher) {
-            discount = DecimalMath.add2(BigDecimal.valueOf(discount),
+            discount = DecimalMath.add(BigDecimal.valueOf(discount),
                     BigDecimal.valueOf(voucherInfo.getAmount()));
         }
         BigDecimal amount = BigDecimal.valueOf(orderInfo.getGoodsPrice());
-        return DecimalMath.subtract2(amount, BigDecimal.valueOf(discount));
+        return DecimalMath.subtract(amount, BigDecimal.valueOf(discount));
     }
 
     private void updateOriginalPrice() {

@@ -41,7 +41,7 @@ class RegisterCallback implements TextCallback {
                 LoginData loginData = LoginData.fromJson((JSONObject) responseResult.getData());
                 owner.onLoginSuccess(loginData);
                 // The trimmed text of the phone/account field is saved as the account name.
-                UserUtils.saveUserInfoToLocal2(loginData, owner.phoneNumberEt.getText().toString().trim(),
+                UserUtils.saveUserInfoToLocal(loginData, owner.phoneNumberEt.getText().toString().trim(),
                         true, owner.getActivity());
                 String hint = owner.category == 2 ? "手机注册请求成功：" + loginData.toString() :
                         "普通注册请求成功" + loginData.toString();

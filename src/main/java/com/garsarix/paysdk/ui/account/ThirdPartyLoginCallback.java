@@ -57,7 +57,7 @@ class ThirdPartyLoginCallback implements TextCallback {
 
                     // This runs for every auth type once the code is 1000. It stores the
                     // isAutoLogin value carried by the info.
-                    UserUtils.saveUserInfoToLocal2(loginData, null, thirdPartyInfo.isAutoLogin(), loginFragment.fragmentActivity);
+                    UserUtils.saveUserInfoToLocal(loginData, null, thirdPartyInfo.isAutoLogin(), loginFragment.fragmentActivity);
 
                     LogUtil2.debugWithCaller("third_loginData::\n" + loginData.toString());
 

@@ -29,7 +29,7 @@ class RechargeExitListener implements DialogInterface.OnClickListener {
         // For payFirm id 1 the sign dialog appears only without real-name verification.
         if (activity.payFirm.getId() == 1
                 && !UserUtils.isRealNameVerified()) {
-            AliNoPwdSignDialog.getInstance().show2(activity, "recharge");
+            AliNoPwdSignDialog.getInstance().show(activity, "recharge");
         }
         activity.refreshRecharge();
     }

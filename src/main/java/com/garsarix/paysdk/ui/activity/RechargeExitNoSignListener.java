@@ -29,7 +29,7 @@ class RechargeExitNoSignListener implements DialogInterface.OnClickListener {
         activity.getIntent().removeExtra("backMoney");
         // payFirm must be non-null here.
         if (activity.payFirm.getId() == 1) {
-            AliNoPwdSignDialog.getInstance().show2(activity, "recharge");
+            AliNoPwdSignDialog.getInstance().show(activity, "recharge");
         }
         activity.refreshRecharge();
     }

@@ -62,7 +62,7 @@ class ThirdLoginCallback implements TextCallback{
                     }
                     // Saved after the message is queued, whatever the authType. isAutoLogin from
                     // the request is passed through.
-                    UserUtils.saveUserInfoToLocal2(loginData, null, loginRequest.isAutoLogin(), activity);
+                    UserUtils.saveUserInfoToLocal(loginData, null, loginRequest.isAutoLogin(), activity);
                     if (DebugConfig.isEnabled()) {
                         AppLogger.logDebug("UserModuleActivity", "third_loginData::\n" + loginData.toString());
                     }

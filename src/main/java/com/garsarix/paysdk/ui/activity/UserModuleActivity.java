@@ -89,7 +89,7 @@ public class UserModuleActivity extends BaseActivity
      * A null or empty list ends the login without forcing, so the security-notice check in
      * finishLogin still applies. Otherwise exactly one message is shown and reported.
      */
-    void showMessageDialog2(int loginType, List<ImageTextMessage> gameMessageList){
+    void showMessageDialog(int loginType, List<ImageTextMessage> gameMessageList){
         if(gameMessageList==null) {
             finishLogin(loginType, false);
         } else {
@@ -321,7 +321,7 @@ public class UserModuleActivity extends BaseActivity
     private void completeLogin(int loginType){
             UserSession.setUserInfo(loginData.getUserInfo());
             UserSession.setFriendList(loginData.getNoticeList());
-            showMessageDialog2(loginType,loginData.getMessageList());
+            showMessageDialog(loginType,loginData.getMessageList());
     }
 
     void replaceFragment(Fragment fragment, String tag) {
@@ -385,7 +385,7 @@ public class UserModuleActivity extends BaseActivity
      * The level stays -1 when not logged in. One dialog instance is reused, with its arguments
      * replaced on each call.
      */
-    final void showSecurityNotificationDialog2(int loginType) {
+    final void showSecurityNotificationDialog(int loginType) {
         int securityLevel = -1;
 
         if (PayInsideCaller.getInstance().isLoggedIn()) {

@@ -23,7 +23,7 @@ class UserModuleDataReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
 
         List data = UserSession.getGameList();
-        activity.showMessageDialog2(6011, data);
+        activity.showMessageDialog(6011, data);
 
     }
 }

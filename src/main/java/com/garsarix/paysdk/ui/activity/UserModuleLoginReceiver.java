@@ -18,7 +18,7 @@ class UserModuleLoginReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            activity.showSecurityNotificationDialog2(6011);
+            activity.showSecurityNotificationDialog(6011);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -290,7 +290,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
    * If the dialog is skipped, onFinish fires at once so the caller's flow continues. A failed time
    * save is swallowed, so the dialog may appear again on the next call.
    */
-  public void show2(FragmentActivity activity, String tag) {
+  public void show(FragmentActivity activity, String tag) {
     if (shouldShowDialog(activity)) {
       // Reset so onResume on a fresh show does not start a query.
       isGotoSign = false;
