@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -92,16 +93,16 @@ public class InitManager implements DialogListener, TextCallback {
 	 * Failure path of the init request (what 5002). Only arg1 6018 is handled and other codes are
 	 * ignored. updateAvailable is cleared so the dialog offers a retry.
 	 */
-	void handleCheckUpdateMessage(Message paramMessage) {
-		ResponseResult localResponseResult = (ResponseResult) paramMessage.obj;
-		switch (paramMessage.arg1) {
+	void handleCheckUpdateMessage(Message message) {
+		ResponseResult responseResult = (ResponseResult) message.obj;
+		switch (message.arg1) {
 		case 6018:
 			updateAvailable = false;
 			Toast.makeText(this.activity, activity.getString(R.string.init_check_update_fail), Toast.LENGTH_SHORT)
 					.show();
 			errorInfo = new ErrorInfoBean();
-			errorInfo.setStateCode(localResponseResult.getCode());
-			errorInfo.setErrorMessage(localResponseResult.getMessage());
+			errorInfo.setStateCode(responseResult.getCode());
+			errorInfo.setErrorMessage(responseResult.getMessage());
 			// Outside test mode, updateMode 2 reports the failure at once with no dialog. Any
 			// other mode shows the retry dialog, using updateMode as its type.
 			if (this.testMode == false) {
@@ -124,36 +125,36 @@ public class InitManager implements DialogListener, TextCallback {
 	 * The image bytes can arrive off the main thread, so decoding and the view update are posted
 	 * to the UI thread.
 	 */
-	void showImage(ImageView paramImageView, byte[] paramArrayOfByte) {
-		this.activity.runOnUiThread(new MessageImageDecodeTask(this, paramArrayOfByte, paramImageView));
+	void showImage(ImageView imageView, byte[] bytes) {
+		this.activity.runOnUiThread(new MessageImageDecodeTask(this, bytes, imageView));
 	}
 
 	/**
 	 * The placeholder is set first and is replaced when the download arrives. Orientation picks
 	 * both the URL and the placeholder size.
 	 */
-	private void loadMessageImage(ImageTextMessageContent paramImageTextMessageContent, ImageView paramImageView) {
+	private void loadMessageImage(ImageTextMessageContent imageTextMessageContent, ImageView imageView) {
 		String str;
 		if (getInstance().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-			str = paramImageTextMessageContent.getPortraitImageUrl();
-			paramImageView.setImageResource(R.drawable.message_dialog_image_320x480);
+			str = imageTextMessageContent.getPortraitImageUrl();
+			imageView.setImageResource(R.drawable.message_dialog_image_320x480);
 		} else {
-			str = paramImageTextMessageContent.getLandscapeImageUrl();
-			paramImageView.setImageResource(R.drawable.message_dialog_image_480x320);
+			str = imageTextMessageContent.getLandscapeImageUrl();
+			imageView.setImageResource(R.drawable.message_dialog_image_480x320);
 		}
-		RequestSender.getInstance().send(this.activity, str, new MessageImageCallback(this, paramImageView));
+		RequestSender.getInstance().send(this.activity, str, new MessageImageCallback(this, imageView));
 	}
 
 	/**
-	 * paramObject must be an ImageTextMessageContent, or the cast throws.
+	 * content must be an ImageTextMessageContent, or the cast throws.
 	 */
-	private void reportMessageState(Object paramObject, int paramInt) {
-		MessageContentRequest localMessageContentRequest = new MessageContentRequest();
-		localMessageContentRequest.setUserId(null);
-		localMessageContentRequest.setMessageId(null);
-		localMessageContentRequest.setMessageId(((ImageTextMessageContent) paramObject).getId());
-		localMessageContentRequest.setType(paramInt);
-		ServerRequestSender.getInstance().sendRequest(this.activity, localMessageContentRequest,
+	private void reportMessageState(Object content, int type) {
+		MessageContentRequest messageContentRequest = new MessageContentRequest();
+		messageContentRequest.setUserId(null);
+		messageContentRequest.setMessageId(null);
+		messageContentRequest.setMessageId(((ImageTextMessageContent) content).getId());
+		messageContentRequest.setType(type);
+		ServerRequestSender.getInstance().sendRequest(this.activity, messageContentRequest,
 				new MessageStateCallback(this), null);
 	}
 
@@ -161,19 +162,19 @@ public class InitManager implements DialogListener, TextCallback {
 	 * arg1 carries the result code (6018) and what selects the handler branch (5001 success, 5002
 	 * failure). createHandler() must have run first, or handler is null.
 	 */
-	private void sendHandlerMessage(Object paramObject, int paramInt1, int paramInt2) {
-		Message localMessage = this.handler.obtainMessage();
-		localMessage.what = paramInt2;
-		localMessage.obj = paramObject;
-		localMessage.arg1 = paramInt1;
-		this.handler.sendMessage(localMessage);
+	private void sendHandlerMessage(Object obj, int arg1, int what) {
+		Message message = this.handler.obtainMessage();
+		message.what = what;
+		message.obj = obj;
+		message.arg1 = arg1;
+		this.handler.sendMessage(message);
 	}
 
 	/**
 	 * On success, the second flag is true when the update dialog had no cancel button.
 	 */
-	private void notifyInitResult(boolean paramBoolean) {
-		if (paramBoolean) {
+	private void notifyInitResult(boolean success) {
+		if (success) {
 			CallbackDispatcher.getInstance().notifyCheckUpdateSuccess(this.appInstalled, this.dialogType != 0);
 		} else {
 			CallbackDispatcher.getInstance().notifyCheckUpdateFailed(this.errorInfo);
@@ -189,8 +190,8 @@ public class InitManager implements DialogListener, TextCallback {
 	 * to onCancel (open the update or retry) and the negative one to onConfirm (message dialogs).
 	 */
 	private void showCheckUpdateDialog(int type) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-		localBuilder.setTitle(R.string.check_update_title);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+		builder.setTitle(R.string.check_update_title);
 		String message;
 		String positiveText;
 		if (this.updateAvailable) {
@@ -206,16 +207,16 @@ public class InitManager implements DialogListener, TextCallback {
 			positiveText = activity.getString(R.string.check_update_dialog_fail_retry);
 		}
 		// in test mode the test update text replaces the message
-		localBuilder.setMessage(this.testMode
+		builder.setMessage(this.testMode
 				? type == 0 ? activity.getString(R.string.check_update_test_update_message)
 						: activity.getString(R.string.check_update_test_force_update_message)
 				: message);
 		if (type == 0) {
-			localBuilder.setNegativeButton(R.string.check_update_dialog_button_cancel,
+			builder.setNegativeButton(R.string.check_update_dialog_button_cancel,
 					new CheckUpdateCancelListener(this));
 		}
-		localBuilder.setPositiveButton(positiveText, new CheckUpdateConfirmListener(this, type));
-		this.updateDialog = localBuilder.create();
+		builder.setPositiveButton(positiveText, new CheckUpdateConfirmListener(this, type));
+		this.updateDialog = builder.create();
 		this.updateDialog.setCancelable(false);
 		this.updateDialog.show();
 		this.updateDialogShowing = true;
@@ -225,22 +226,22 @@ public class InitManager implements DialogListener, TextCallback {
 	 * Success path (what 5001). A null payload is dropped and nothing is reported. updateInfo must
 	 * be non-null, or the package lookup throws.
 	 */
-	void handleInitData(Message paramMessage) {
-		InitData localInitData;
-		switch (paramMessage.arg1) {
+	void handleInitData(Message message) {
+		InitData initData;
+		switch (message.arg1) {
 		case 6018:
-			localInitData = (InitData) paramMessage.obj;
-			if (localInitData != null) {
-				dialogType = localInitData.getForcedUp();
-				updateInfo = localInitData.getAndroidUpdateInfo();
+			initData = (InitData) message.obj;
+			if (initData != null) {
+				dialogType = initData.getForcedUp();
+				updateInfo = initData.getAndroidUpdateInfo();
 				appPackage = updateInfo.getPackageName();
 				appUrl = updateInfo.getDownloadUrl();
-				messages = localInitData.getMessageList();
-				UserSession.setPendingList(localInitData.getThirdLoginTypes());
-				UserSession.setSessionId(localInitData.getUserCustomService());
-				UserSession.setAccountName(localInitData.getPayCustomService());
-				UserSession.setLoginStatus(localInitData.getCertifiedRule());
-				UserSession.setVerified(localInitData.isNeedSecondCertified());
+				messages = initData.getMessageList();
+				UserSession.setPendingList(initData.getThirdLoginTypes());
+				UserSession.setSessionId(initData.getUserCustomService());
+				UserSession.setAccountName(initData.getPayCustomService());
+				UserSession.setLoginStatus(initData.getCertifiedRule());
+				UserSession.setVerified(initData.isNeedSecondCertified());
 				onUpdateChecked();
 			}
 			break;
@@ -253,20 +254,20 @@ public class InitManager implements DialogListener, TextCallback {
 	 */
 	private void requestInit() {
 		showProgressDialog();
-		InitParams localInitParams = new InitParams();
-		localInitParams.setTestMode(testMode ? 1 : 0);
+		InitParams initParams = new InitParams();
+		initParams.setTestMode(testMode ? 1 : 0);
 		LogUtil.i("请求初始化接口开始");
-		ServerRequestSender.getInstance().sendRequest(this.activity, localInitParams, this, null);
+		ServerRequestSender.getInstance().sendRequest(this.activity, initParams, this, null);
 	}
 
 	/**
 	 * 显示进度提示
 	 */
 	private void showProgressDialog() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-		View localView = LayoutInflater.from(this.activity).inflate(R.layout.progress_layout, null);
-		localBuilder.setView(localView);
-		this.progressDialog = localBuilder.create();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+		View view = LayoutInflater.from(this.activity).inflate(R.layout.progress_layout, null);
+		builder.setView(view);
+		this.progressDialog = builder.create();
 		// A transparent window background leaves only the inflated layout visible.
 		this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		this.progressDialog.setCancelable(false);
@@ -324,26 +325,26 @@ public class InitManager implements DialogListener, TextCallback {
 	}
 
 	private void showImageMessageDialog() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity, R.style.Paysdk_AppTheme_NoActionBar);
-		View localView = this.activity.getLayoutInflater().inflate(R.layout.image_layout, null);
-		localBuilder.setView(localView);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.Paysdk_AppTheme_NoActionBar);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.image_layout, null);
+		builder.setView(view);
 
-		ImageView imageClose = (ImageView) localView.findViewById(R.id.message_dialog_close_iv);
-		ImageView localImageView = (ImageView) localView.findViewById(R.id.message_dialog_content_iv);
-		loadMessageImage(this.currentMessage.getContent(), localImageView);
-		this.messageDialog = localBuilder.create();
+		ImageView imageClose = (ImageView) view.findViewById(R.id.message_dialog_close_iv);
+		ImageView imageView = (ImageView) view.findViewById(R.id.message_dialog_content_iv);
+		loadMessageImage(this.currentMessage.getContent(), imageView);
+		this.messageDialog = builder.create();
 		// Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before show().
 		this.messageDialog.requestWindowFeature(1);
 		this.messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		this.messageDialog.setCancelable(false);
 		imageClose.setOnClickListener(new MessageDialogCloseListener(this));
-		localImageView.setOnClickListener(new MessageImageClickListener(this));
+		imageView.setOnClickListener(new MessageImageClickListener(this));
 		this.messageDialog.show();
 		setDialogLayout(this.messageDialog);
 		this.messageDialogShowing = true;
-		ImageTextMessageContent localImageTextMessageContent = this.currentMessage.getContent();
-		EventReporter.report(this.activity, "6", "101", localImageTextMessageContent.getTitle() + ","
-				+ localImageTextMessageContent.getId());
+		ImageTextMessageContent imageTextMessageContent = this.currentMessage.getContent();
+		EventReporter.report(this.activity, "6", "101", imageTextMessageContent.getTitle() + ","
+				+ imageTextMessageContent.getId());
 	}
 
 	/**
@@ -383,60 +384,60 @@ public class InitManager implements DialogListener, TextCallback {
 	}
 
 	@Override
-	public void onFailure(int paramInt, String paramString) {
-		ResponseResult localResponseResult = new ResponseResult();
-		localResponseResult.setCode(paramInt);
-		localResponseResult.setMessage(paramString);
-		sendHandlerMessage(localResponseResult, 6018, 5002);
-		LogUtil2.debugWithCaller("初始化失败 = : errorCode = " + paramInt + ": errorMessage = " + paramString);
+	public void onFailure(int errorCode, String errorMessage) {
+		ResponseResult responseResult = new ResponseResult();
+		responseResult.setCode(errorCode);
+		responseResult.setMessage(errorMessage);
+		sendHandlerMessage(responseResult, 6018, 5002);
+		LogUtil2.debugWithCaller("初始化失败 = : errorCode = " + errorCode + ": errorMessage = " + errorMessage);
 		LogUtil2.logError("请求初始化接口结束并出现网络异常");
 	}
 
 	/**
-	 * paramInt1 uses ActivityInfo screen-orientation values. updateMode 2 skips the failure
+	 * orientation uses ActivityInfo screen-orientation values. updateMode 2 skips the failure
 	 * dialog.
 	 */
-	public void initialize(Activity paramActivity, int paramInt1, boolean paramBoolean, int paramInt2) {
-		this.activity = paramActivity;
-		this.orientation = paramInt1;
-		this.testMode = paramBoolean;
-		this.updateMode = paramInt2;
+	public void initialize(Activity activity, int orientation, boolean testMode, int updateMode) {
+		this.activity = activity;
+		this.orientation = orientation;
+		this.testMode = testMode;
+		this.updateMode = updateMode;
 	}
 
 	/**
 	 * Leaves orientation untouched, so it stays -2 (landscape layout) unless initialize() ran
 	 * earlier.
 	 */
-	public void initializeLite(Activity paramActivity, boolean paramBoolean, int paramInt) {
-		this.activity = paramActivity;
-		this.testMode = paramBoolean;
-		this.updateMode = paramInt;
+	public void initializeLite(Activity activity, boolean testMode, int updateMode) {
+		this.activity = activity;
+		this.testMode = testMode;
+		this.updateMode = updateMode;
 	}
 
 	/**
 	 * 父窗口设置弹窗大小
 	 */
-	public void setDialogLayout(Dialog paramDialog) {
-		int i;
-		int j;
+	public void setDialogLayout(Dialog dialog) {
+		int width;
+		int height;
 		if (getInstance().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-			i = DeviceUtils.scaleWidth(this.activity, 4, 5);
-			j = DeviceUtils.scaleHeight(this.activity, 4, 5);
+			width = DeviceUtils.scaleWidth(this.activity, 4, 5);
+			height = DeviceUtils.scaleHeight(this.activity, 4, 5);
 		} else {
-			j = DeviceUtils.scaleWidthReverse(this.activity, 7, 10);
-			i = DeviceUtils.scaleWidth(this.activity, 7, 10);
+			height = DeviceUtils.scaleWidthReverse(this.activity, 7, 10);
+			width = DeviceUtils.scaleWidth(this.activity, 7, 10);
 		}
-		WindowManager.LayoutParams localLayoutParams = paramDialog.getWindow().getAttributes();
-		localLayoutParams.gravity = 17;
-		localLayoutParams.width = i;
-		localLayoutParams.height = j;
-		paramDialog.getWindow().setAttributes(localLayoutParams);
+		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+		layoutParams.gravity = Gravity.CENTER;
+		layoutParams.width = width;
+		layoutParams.height = height;
+		dialog.getWindow().setAttributes(layoutParams);
 	}
 
 	/**
 	 * 弹框关闭
 	 */
-	public void onDialogClosed(DialogInterface paramDialogInterface) {
+	public void onDialogClosed(DialogInterface dialogInterface) {
 		if (DebugConfig.isDebug())
 			AppLogger.logDebug("InitSDK", " onCloseClick()");
 		notifyInitResult(this.updateAvailable);
@@ -474,15 +475,15 @@ public class InitManager implements DialogListener, TextCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			ResponseResult localResponseResult = ResultParser.parseResult(this.activity, result);
-			if (localResponseResult.getCode() == 1000) {
-				InitData localInitData = InitData.fromJson((JSONObject) localResponseResult.getData());
-				sendHandlerMessage(localInitData, 6018, 5001);
-				LogUtil2.debugWithCaller("初始化成功 = " + localInitData.toString());
+			ResponseResult responseResult = ResultParser.parseResult(this.activity, result);
+			if (responseResult.getCode() == 1000) {
+				InitData initData = InitData.fromJson((JSONObject) responseResult.getData());
+				sendHandlerMessage(initData, 6018, 5001);
+				LogUtil2.debugWithCaller("初始化成功 = " + initData.toString());
 				LogUtil2.logInfo("请求初始化接口结束并且成功");
 			} else {
-				sendHandlerMessage(localResponseResult, 6018, 5002);
-				LogUtil2.debugWithCaller("初始化失败 = " + localResponseResult.getMessage());
+				sendHandlerMessage(responseResult, 6018, 5002);
+				LogUtil2.debugWithCaller("初始化失败 = " + responseResult.getMessage());
 				LogUtil2.logInfo("请求初始化接口结束并出现业务逻辑错误");
 			}
 		} catch (Exception e) {

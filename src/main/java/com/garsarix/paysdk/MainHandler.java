@@ -16,24 +16,24 @@ class MainHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message message) {
         // Both branches close the progress dialog before going on. 5001 is success, 5002 is
         // failure, and other codes are ignored.
-        switch (paramMessage.what) {
+        switch (message.what) {
 
             case 5001:
                 if (owner.progressShowing) {
                     owner.progressDialog.dismiss();
                     owner.progressShowing = false;
                 }
-                owner.handleInitData(paramMessage);
+                owner.handleInitData(message);
                 break;
             case 5002:
                 if (owner.progressShowing) {
                     owner.progressDialog.dismiss();
                     owner.progressShowing = false;
                 }
-                owner.handleCheckUpdateMessage(paramMessage);
+                owner.handleCheckUpdateMessage(message);
                 break;
         }
     }

@@ -15,20 +15,20 @@ class MessageImageCallback
     final ImageView imageView;
     final InitManager owner;
 
-    MessageImageCallback(InitManager manager, ImageView paramImageView) {
+    MessageImageCallback(InitManager manager, ImageView imageView) {
         owner = manager;
-        imageView = paramImageView;
+        this.imageView = imageView;
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString) {
+    public void onFailure(int errorCode, String errorMessage) {
         if (DebugConfig.isDebug())
-            AppLogger.logDebug("InitSDK", "onResponseError(): errorCode = " + paramInt + ": errorMessage = " + paramString);
+            AppLogger.logDebug("InitSDK", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
     }
 
     @Override
-    public void onSuccess(byte[] paramArrayOfByte) {
+    public void onSuccess(byte[] bytes) {
         // Decoding is handed to showImage, which runs it on the UI thread.
-        owner.showImage(imageView, paramArrayOfByte);
+        owner.showImage(imageView, bytes);
     }
 }

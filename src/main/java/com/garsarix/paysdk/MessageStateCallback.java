@@ -21,29 +21,29 @@ class MessageStateCallback
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString) {
+    public void onFailure(int errorCode, String errorMessage) {
         if (DebugConfig.isDebug())
-            AppLogger.logDebug("InitSDK", "onResponseError(): errorCode = " + paramInt + ": errorMessage = " + paramString);
+            AppLogger.logDebug("InitSDK", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String response) {
         try {
-            ResponseResult localResponseResult = ResultParser.parseResult(owner.activity, paramString);
+            ResponseResult responseResult = ResultParser.parseResult(owner.activity, response);
             // 1000 means the server accepted the state. Any other code is logged with its message.
-            if (localResponseResult.getCode() == 1000) {
+            if (responseResult.getCode() == 1000) {
                 if (DebugConfig.isDebug())
                     AppLogger.logDebug("InitSDK", "notifyServerMessageState() update message state success");
             } else {
                 if (DebugConfig.isDebug()) {
-                    AppLogger.logDebug("InitSDK", "notifyServerMessageState() stateCode = " + localResponseResult.getCode() + " errorMessage = " + localResponseResult.getMessage());
+                    AppLogger.logDebug("InitSDK", "notifyServerMessageState() stateCode = " + responseResult.getCode() + " errorMessage = " + responseResult.getMessage());
                 }
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // A parse failure is printed and logged, never rethrown.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
             if (DebugConfig.isDebug())
-                AppLogger.logDebugWithThrowable("InitSDK", "onResponseSucceed() exception = ", localJSONException);
+                AppLogger.logDebugWithThrowable("InitSDK", "onResponseSucceed() exception = ", e);
         }
     }
 }
