@@ -46,15 +46,12 @@ class PrepaidCardVerifyCallback implements TextCallback {
     @Override
     public void onSuccess(String content) {
         try {
-            if (false) throw (InterruptedException) new Object();
             JSONObject result = new JSONObject(content);
-            // A missing verify_result reads as 0 and so triggers a retry; values other than 0, 1
+            // A missing verifyResult reads as 0 and so triggers a retry; values other than 0, 1
             // and 2 do nothing.
-            int verify_result = result.getJSONObject("result").optInt("verify_result");
-            handleVerifyResult(verify_result);
+            int verifyResult = result.getJSONObject("result").optInt("verify_result");
+            handleVerifyResult(verifyResult);
         } catch (JSONException e) {
-            AppLogger.logDebug("PrepaidCardActivity", e.getMessage());
-        } catch (InterruptedException e) {
             AppLogger.logDebug("PrepaidCardActivity", e.getMessage());
         }
     }
