@@ -68,7 +68,7 @@ public class PayHandler extends Handler {
 
     private void showSuccess() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "支付成功!", 1).show();
+        Toast.makeText(this.activity, "支付成功!", Toast.LENGTH_LONG).show();
         if (this.payFirm != null) {
             PayFirmStore.saveFrequentFirm(this.activity, this.payFirm);
         }
@@ -81,7 +81,7 @@ public class PayHandler extends Handler {
     private void showFailure(Message msg) {
         // Assumes obj is an ErrorInfoBean. Any other type throws ClassCastException.
         ErrorInfoBean errorInfo = (ErrorInfoBean) msg.obj;
-        Toast.makeText(this.activity, errorInfo.getErrorMessage(), 1).show();
+        Toast.makeText(this.activity, errorInfo.getErrorMessage(), Toast.LENGTH_LONG).show();
         if (this.listener != null) {
             this.listener.onPayFailed(this.orderInfo, errorInfo);
         }

@@ -490,31 +490,31 @@ public class LoginFragment
 
         RelativeLayout thirdLoginRl = (RelativeLayout) findView(R.id.user_login_third_login_rl);
         LinearLayout thirdLoginIcons = (LinearLayout) findView(R.id.user_login_third_login_icons);
-        this.alipayIv.setVisibility(8);
-        this.weixinIv.setVisibility(8);
+        this.alipayIv.setVisibility(View.GONE);
+        this.weixinIv.setVisibility(View.GONE);
         List payChannelList = com.garsarix.paysdk.enter.UserSession.getPendingList();
         if ((payChannelList != null) && (payChannelList.size() > 0)) {
             Iterator iterator = payChannelList.iterator();
             while (iterator.hasNext()) {
                 PayChannel payChannel = (PayChannel) iterator.next();
                 if (payChannel.getCode() == PayChannel.ALI.getCode()) {
-                    this.alipayIv.setVisibility(0);
+                    this.alipayIv.setVisibility(View.VISIBLE);
                 }
                 if (payChannel.getCode() == PayChannel.WECHAT.getCode()) {
-                    this.weixinIv.setVisibility(0);
+                    this.weixinIv.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            thirdLoginRl.setVisibility(8);
-            thirdLoginIcons.setVisibility(8);
+            thirdLoginRl.setVisibility(View.GONE);
+            thirdLoginIcons.setVisibility(View.GONE);
         }
     }
 
     private void setupQzoneIcon() {
         // Hidden first. This method itself never makes the icon visible.
-        this.qzoneIv.setVisibility(8);
+        this.qzoneIv.setVisibility(View.GONE);
         if (DeviceUtils.isQzoneLoginDisabled()) {
-            this.qzoneIv.setVisibility(8);
+            this.qzoneIv.setVisibility(View.GONE);
             EventReporter.report(getActivity(), "1", "201");
         } else {
             try {
@@ -523,12 +523,12 @@ public class LoginFragment
                     //请求QQ授权信息
                     QzoneManager.getInstance().requestAuthInfo(getActivity(), new QzoneAuthCallback(this));
                 } else {
-                    this.qzoneIv.setVisibility(8);
+                    this.qzoneIv.setVisibility(View.GONE);
                     EventReporter.report(getActivity(), "1", "201");
                 }
             } catch (PackageManager.NameNotFoundException e1) {
                 e1.printStackTrace();
-                this.qzoneIv.setVisibility(8);
+                this.qzoneIv.setVisibility(View.GONE);
                 EventReporter.report(getActivity(), "1", "201");
             }
         }
@@ -549,10 +549,10 @@ public class LoginFragment
      */
     final void updateAccountView() {
         if ((this.accounts != null) && (!this.accounts.isEmpty())) {
-            this.accountSwitchIv.setVisibility(0);
+            this.accountSwitchIv.setVisibility(View.VISIBLE);
             DialogUtil.moveCursorToEnd(this.accountEt);
         } else {
-            this.accountSwitchIv.setVisibility(8);
+            this.accountSwitchIv.setVisibility(View.GONE);
             accountEt.setText(null);
         }
     }

@@ -234,9 +234,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         List bannerData = UserSession.getFriendList();
 
         if (bannerData == null) {
-            bannerPager.setVisibility(8);
+            bannerPager.setVisibility(View.GONE);
         } else if (bannerData.size() == 0) {
-            bannerPager.setVisibility(8);
+            bannerPager.setVisibility(View.GONE);
         } else {
             bannerCount = bannerData.size();
 
@@ -397,7 +397,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         bundle.putInt("source", source);
         bundle.putParcelable("user_info", UserSession.getUserInfo());
         intent.putExtras(bundle);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

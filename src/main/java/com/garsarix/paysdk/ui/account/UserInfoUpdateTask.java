@@ -1,5 +1,7 @@
 package com.garsarix.paysdk.ui.account;
 
+import android.view.View;
+
 import com.garsarix.paysdk.databean.GetUserInfoData;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.util.DialogUtil;
@@ -34,11 +36,11 @@ class UserInfoUpdateTask implements Runnable {
                         isPlatform = true;
                     }
                     if (isPlatform) {
-                        userCenter.moneyView.setVisibility(0);
+                        userCenter.moneyView.setVisibility(View.VISIBLE);
                         userCenter.moneyView.setText("    余额：" + UserInfo.getMoney());
                         userCenter.menuAdapter.setVipMode(true);
                     } else {
-                        userCenter.vipView.setVisibility(8);
+                        userCenter.vipView.setVisibility(View.GONE);
                     }
 
                     int vipLevel = UserInfo.getVipLevel();

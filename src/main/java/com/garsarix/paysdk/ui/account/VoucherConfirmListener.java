@@ -23,7 +23,7 @@ class VoucherConfirmListener
         // voucher goes to the host with result code 0.
         if (voucherInfo == null) {
             //提示，请选择游戏券代金券
-            Toast.makeText(this.fragment.fragmentActivity, this.fragment.fragmentActivity.getString(R.string.game_voucher_unselected_hint), 0).show();
+            Toast.makeText(this.fragment.fragmentActivity, this.fragment.fragmentActivity.getString(R.string.game_voucher_unselected_hint), Toast.LENGTH_SHORT).show();
         }else {
             this.fragment.interactionListener.onDataReceived(0, voucherInfo);
         }

@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.hmpay.stub;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.garsarix.paysdk.enter.HMPay;
@@ -43,7 +44,7 @@ public final class ActivityStub
     public final void onStop(Activity activity)
     {
         // "activity" is the value of Context.ACTIVITY_SERVICE.
-        ActivityManager am = (ActivityManager)activity.getApplicationContext().getSystemService("activity");
+        ActivityManager am = (ActivityManager)activity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packname = activity.getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> info = am.getRunningAppProcesses();
         // looks for this app's process in the foreground; the result is not used
