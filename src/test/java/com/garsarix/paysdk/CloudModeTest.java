@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.PayServerStub;
 
 /**
- * Job 19: on a cloud instance, login comes from the host's saved login, pay and its answer go through
+ * On a cloud instance, login comes from the host's saved login, pay and its answer go through
  * the message SDK, logout is local. Cloud mode is what SdkBridge.initMessageSdk stores from
  * /system/hmcp-info, a system file a test can't write: the test stores that answer in the same field.
  */

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.PayServerStub;
 
-/** Job 18: Qzone login through the Qzone page, and pay with the Qzone params it leaves. */
+/** Qzone login through the Qzone page, and pay with the Qzone params it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class QzoneTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import server.PayServerStub;
 
-/** The game's start: HMPay.init to its listener, checkUpdate, logout and kick-out (jobs 1, 2, 8, 20). */
+/** The game's start: HMPay.init to its listener, checkUpdate, logout and kick-out. */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayStartTest {
 

@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.PayServerStub;
 
-/** Jobs 9, 10, 12: HMPay.pay through the pay screens, HMPay.queryOrder, and a recharge. */
+/** HMPay.pay through the pay screens, HMPay.queryOrder, and a recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -261,7 +261,7 @@ public class PayTest {
 		assertEquals(4001, ((ErrorInfoBean) pay.get()).getStateCode());
 	}
 
-	/** Job 12 with a rebate card picked in the card list: the recharge order goes out with the card. */
+	/** A recharge with a rebate card picked in the card list: the recharge order goes out with the card. */
 	@Test
 	public void rechargeWithARebateCardSendsTheCard() {
 		String name = login(0);

@@ -38,7 +38,7 @@ import java.util.Set;
 
 import server.PayServerStub;
 
-/** Jobs 3-7 through HMPay.login and the real login, register and retrieve-password screens. */
+/** Login, registration and password retrieval through HMPay.login and the real login, register and retrieve-password screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 

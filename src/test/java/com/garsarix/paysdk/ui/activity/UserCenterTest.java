@@ -50,7 +50,7 @@ import java.util.function.Consumer;
 
 import server.PayServerStub;
 
-/** Jobs 11, 13-17: the user center and the screens it opens, from HMPay.startUserCenter. */
+/** The user center and the screens it opens, from HMPay.startUserCenter. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.PayServerStub;
 
-/** The aggregator's calls into the plug-in (jobs 21-24). */
+/** The aggregator's calls into the plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterFactoryTest {
 
