@@ -143,12 +143,12 @@ public class LoginManager {
 		String[] split = loginInfo.split("#");
 		String version = split[1];
 		String content = DeviceUtils.decryptUrlSafe(split[2]);
-		String[] split2 = content.split("#");
-		openId = split2[0];
-		channelId = split2[1];
-		channel = split2[2];
-		String timeStamp = split2[3];
-		authCode = split2[4];
+		String[] contentFields = content.split("#");
+		openId = contentFields[0];
+		channelId = contentFields[1];
+		channel = contentFields[2];
+		String timeStamp = contentFields[3];
+		authCode = contentFields[4];
 
 		LogUtil2.errorWithCaller("version =  " + version);
 		LogUtil2.errorWithCaller("openId =  " + openId);

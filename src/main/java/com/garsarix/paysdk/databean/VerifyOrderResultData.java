@@ -36,11 +36,11 @@ public class VerifyOrderResultData extends JsonBean implements Parcelable {
         // User info keys are merged flat into this object, not nested, so a key shared with the
         // outer object would replace the earlier value.
         if (usrInfo != null) {
-            JSONObject jsonObject2 = usrInfo.toJson();
-            Iterator<String> keyIt = jsonObject2.keys();
+            JSONObject userInfoJson = usrInfo.toJson();
+            Iterator<String> keyIt = userInfoJson.keys();
             while (keyIt.hasNext()) {
                 String key = keyIt.next();
-                jsonObject.put(key, jsonObject2.get(key));
+                jsonObject.put(key, userInfoJson.get(key));
             }
         }
         return jsonObject;

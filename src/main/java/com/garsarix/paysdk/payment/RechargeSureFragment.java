@@ -221,9 +221,9 @@ public class RechargeSureFragment extends BasePayFragment implements
 				// Other firms fill the other radio slots in order, starting at slot 0.
 				int otherSlot = 0;
 				for (int i = 0; i < payTypes.size(); i++) {
-					PayFirm payFirm1 = (PayFirm) payTypes.get(i);
-					if (isFrequentFirm(payFirm1)
-							&& !isUnsupported(payFirm1, payConfigMap)) {
+					PayFirm payFirm = (PayFirm) payTypes.get(i);
+					if (isFrequentFirm(payFirm)
+							&& !isUnsupported(payFirm, payConfigMap)) {
 						frequentModeTitle.setVisibility(View.VISIBLE);
 						frequentModeRadio.setVisibility(View.VISIBLE);
 
@@ -238,11 +238,11 @@ public class RechargeSureFragment extends BasePayFragment implements
 							sureButton.setEnabled(true);
 						}
 					}
-					if (isOtherFirm(payFirm1, payConfigMap)
+					if (isOtherFirm(payFirm, payConfigMap)
 							&& otherSlot < otherModeRadios.size()) {
 						RadioButton button = (RadioButton) otherModeRadios
 								.get(otherSlot++);
-						bindFirmButton(payFirm1, button, payConfigMap);
+						bindFirmButton(payFirm, button, payConfigMap);
 						button.setVisibility(View.VISIBLE);
 					}
 				}

@@ -77,38 +77,38 @@ public class PrefsUtils {
      * With no logged-in user the key is null, and the value is dropped without any error.
      */
     public static void saveUserLong(Context context, String key, long value) {
-        String key2 = buildUserKey(key);
-        if (!TextUtils.isEmpty(key2))
-            saveLong(context, key2, value);
+        String userKey = buildUserKey(key);
+        if (!TextUtils.isEmpty(userKey))
+            saveLong(context, userKey, value);
     }
 
     public static void saveUserString(Context context, String key, String value) {
-        String key2 = buildUserKey(key);
-        if (!TextUtils.isEmpty(key2))
-            saveString(context, key2, value);
+        String userKey = buildUserKey(key);
+        if (!TextUtils.isEmpty(userKey))
+            saveString(context, userKey, value);
     }
 
     public static void saveUserBoolean(Context context, String key, boolean value) {
-        String key2 = buildUserKey(key);
-        if (!TextUtils.isEmpty(key2))
-            saveBoolean(context, key2, value);
+        String userKey = buildUserKey(key);
+        if (!TextUtils.isEmpty(userKey))
+            saveBoolean(context, userKey, value);
     }
 
     /**
      * With no logged-in user the default is returned without reading the preferences at all.
      */
     public static long getUserLong(Context context, String key, long defaultValue) {
-        String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getLong(context, key2, defaultValue);
+        String userKey = buildUserKey(key);
+        return TextUtils.isEmpty(userKey) ? defaultValue : getLong(context, userKey, defaultValue);
     }
 
     public static String getUserString(Context context, String key, String defaultValue) {
-        String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getString(context, key2, defaultValue);
+        String userKey = buildUserKey(key);
+        return TextUtils.isEmpty(userKey) ? defaultValue : getString(context, userKey, defaultValue);
     }
 
     public static boolean getUserBoolean(Context context, String key, boolean defaultValue) {
-        String key2 = buildUserKey(key);
-        return TextUtils.isEmpty(key2) ? defaultValue : getBoolean(context, key2, defaultValue);
+        String userKey = buildUserKey(key);
+        return TextUtils.isEmpty(userKey) ? defaultValue : getBoolean(context, userKey, defaultValue);
     }
 }

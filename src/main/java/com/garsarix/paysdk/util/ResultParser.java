@@ -16,12 +16,12 @@ public class ResultParser {
      * on.
      */
     public static ResponseResult parseResult(Context context, String jsonString) throws JSONException {
-        ResponseResult homeData = new ResponseResult();
+        ResponseResult responseResult = new ResponseResult();
         JSONObject jsonObject = new JSONObject(jsonString);
         int returnCode = jsonObject.getInt("return_code");
-        JSONObject jsonObject2 = jsonObject.getJSONObject("result");
+        JSONObject result = jsonObject.getJSONObject("result");
         String errorMessage = jsonObject.getString("error_message");
-        LogUtil2.debugWithCaller("returnCode = " + returnCode + "\nerrorMessage =  " + errorMessage + "\njsonObject = " + jsonObject2);
+        LogUtil2.debugWithCaller("returnCode = " + returnCode + "\nerrorMessage =  " + errorMessage + "\njsonObject = " + result);
         String message = null;
         switch (returnCode) {
             case 1000:
@@ -44,9 +44,9 @@ public class ResultParser {
                 message = "";
                 break;
         }
-        homeData.setCode(returnCode);
-        homeData.setMessage(message);
-        homeData.setData(jsonObject2);
-        return homeData;
+        responseResult.setCode(returnCode);
+        responseResult.setMessage(message);
+        responseResult.setData(result);
+        return responseResult;
     }
 }
