@@ -17,13 +17,13 @@ class CheckUpdateCancelListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int paramInt) {
         if (owner.updateAvailable)
             EventReporter.report(owner.activity, "5", "101");
         else
             EventReporter.report(owner.activity, "5", "103");
-        owner.onConfirm(paramDialogInterface, paramInt, "check_update_dialog");
-        owner.onConfirmMessage(paramDialogInterface, "check_update_dialog");
+        owner.onConfirm(dialogInterface, paramInt, "check_update_dialog");
+        owner.onConfirmMessage(dialogInterface, "check_update_dialog");
         owner.updateDialogShowing = false;
     }
 }

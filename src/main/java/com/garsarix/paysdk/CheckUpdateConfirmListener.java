@@ -20,7 +20,7 @@ class CheckUpdateConfirmListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int paramInt) {
         if (owner.updateAvailable) {
             if (dialogType == 0)
                 EventReporter.report(owner.activity, "5", "102", Integer.valueOf(0));
@@ -28,8 +28,8 @@ class CheckUpdateConfirmListener
                 EventReporter.report(owner.activity, "5", "102", Integer.valueOf(1));
         } else
             EventReporter.report(owner.activity, "5", "104");
-        owner.onCancel(paramDialogInterface, paramInt, "check_update_dialog");
-        owner.onConfirmMessage(paramDialogInterface, "check_update_dialog");
+        owner.onCancel(dialogInterface, paramInt, "check_update_dialog");
+        owner.onConfirmMessage(dialogInterface, "check_update_dialog");
         owner.updateDialogShowing = false;
     }
 }

@@ -10,9 +10,9 @@ class MessageImageDecodeTask
     final ImageView imageView;
     final InitManager owner;
 
-    MessageImageDecodeTask(InitManager manager, byte[] paramArrayOfByte, ImageView paramImageView) {
+    MessageImageDecodeTask(InitManager manager, byte[] bytes, ImageView paramImageView) {
         owner = manager;
-        imageData = paramArrayOfByte;
+        imageData = bytes;
         imageView = paramImageView;
     }
 

@@ -239,12 +239,12 @@ public final class DataStorageManager {
             JSONObject rootObject = new JSONObject(decodeJSON);
             String rawUserRecord = rootObject.optString(LOCAL_USER_DATA_KEY_USER_RECORD);
             token = rootObject.optString(LOCAL_USER_DATA_KEY_TOKEN);
-            JSONArray localUserInfoArray = new JSONArray(rawUserRecord);
-            final int count = localUserInfoArray.length();
+            JSONArray userInfoArray = new JSONArray(rawUserRecord);
+            final int count = userInfoArray.length();
             userList = new ArrayList(count);
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    JSONObject jsUserInfo = localUserInfoArray.getJSONObject(i);
+                    JSONObject jsUserInfo = userInfoArray.getJSONObject(i);
                     UserRecordBean userInfo = new UserRecordBean();
                     userInfo.setUserId(jsUserInfo.getString(LOCAL_USER_DATA_KEY_USER_ID));
                     userInfo.setAccountName(jsUserInfo.getString(LOCAL_USER_DATA_KEY_LOCAL_USER_NAME));

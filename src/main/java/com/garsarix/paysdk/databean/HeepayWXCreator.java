@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class HeepayWXCreator
   implements Parcelable.Creator<HeepayWX>
 {
-  public HeepayWX create(Parcel paramParcel)
+  public HeepayWX create(Parcel parcel)
   {
-    return new HeepayWX(paramParcel);
+    return new HeepayWX(parcel);
   }
 
-  public HeepayWX[] createArray(int paramInt)
+  public HeepayWX[] createArray(int size)
   {
-    return new HeepayWX[paramInt];
-  }
-
-  @Override
-  public HeepayWX createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new HeepayWX[size];
   }
 
   @Override
-  public HeepayWX[] newArray(int paramInt)
+  public HeepayWX createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public HeepayWX[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

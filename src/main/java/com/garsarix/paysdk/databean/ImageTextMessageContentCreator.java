@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class ImageTextMessageContentCreator
   implements Parcelable.Creator<ImageTextMessageContent>
 {
-  public ImageTextMessageContent create(Parcel paramParcel)
+  public ImageTextMessageContent create(Parcel parcel)
   {
-    return new ImageTextMessageContent(paramParcel);
+    return new ImageTextMessageContent(parcel);
   }
 
-  public ImageTextMessageContent[] createArray(int paramInt)
+  public ImageTextMessageContent[] createArray(int size)
   {
-    return new ImageTextMessageContent[paramInt];
-  }
-
-  @Override
-  public ImageTextMessageContent createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new ImageTextMessageContent[size];
   }
 
   @Override
-  public ImageTextMessageContent[] newArray(int paramInt)
+  public ImageTextMessageContent createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public ImageTextMessageContent[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class ImageTextMessageCreator
   implements Parcelable.Creator<ImageTextMessage>
 {
-  public ImageTextMessage create(Parcel paramParcel)
+  public ImageTextMessage create(Parcel parcel)
   {
-    return new ImageTextMessage(paramParcel);
+    return new ImageTextMessage(parcel);
   }
 
-  public ImageTextMessage[] createArray(int paramInt)
+  public ImageTextMessage[] createArray(int size)
   {
-    return new ImageTextMessage[paramInt];
-  }
-
-  @Override
-  public ImageTextMessage createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new ImageTextMessage[size];
   }
 
   @Override
-  public ImageTextMessage[] newArray(int paramInt)
+  public ImageTextMessage createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public ImageTextMessage[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class InitDataCreator
   implements Parcelable.Creator<InitData>
 {
-  public InitData create(Parcel paramParcel)
+  public InitData create(Parcel parcel)
   {
-    return new InitData(paramParcel);
+    return new InitData(parcel);
   }
 
-  public InitData[] createArray(int paramInt)
+  public InitData[] createArray(int size)
   {
-    return new InitData[paramInt];
-  }
-
-  @Override
-  public InitData createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new InitData[size];
   }
 
   @Override
-  public InitData[] newArray(int paramInt)
+  public InitData createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public InitData[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class LoginDataCreator
   implements Parcelable.Creator<LoginData>
 {
-  public LoginData create(Parcel paramParcel)
+  public LoginData create(Parcel parcel)
   {
-    return new LoginData(paramParcel);
+    return new LoginData(parcel);
   }
 
-  public LoginData[] createArray(int paramInt)
+  public LoginData[] createArray(int size)
   {
-    return new LoginData[paramInt];
-  }
-
-  @Override
-  public LoginData createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new LoginData[size];
   }
 
   @Override
-  public LoginData[] newArray(int paramInt)
+  public LoginData createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public LoginData[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

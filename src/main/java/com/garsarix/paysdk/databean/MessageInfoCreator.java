@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class MessageInfoCreator
   implements Parcelable.Creator<MessageInfo>
 {
-  public MessageInfo create(Parcel paramParcel)
+  public MessageInfo create(Parcel parcel)
   {
-    return new MessageInfo(paramParcel);
+    return new MessageInfo(parcel);
   }
 
-  public MessageInfo[] createArray(int paramInt)
+  public MessageInfo[] createArray(int size)
   {
-    return new MessageInfo[paramInt];
-  }
-
-  @Override
-  public MessageInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new MessageInfo[size];
   }
 
   @Override
-  public MessageInfo[] newArray(int paramInt)
+  public MessageInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public MessageInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

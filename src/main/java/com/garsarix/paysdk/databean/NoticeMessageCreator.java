@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class NoticeMessageCreator
   implements Parcelable.Creator<NoticeMessage>
 {
-  public NoticeMessage create(Parcel paramParcel)
+  public NoticeMessage create(Parcel parcel)
   {
-    return new NoticeMessage(paramParcel);
+    return new NoticeMessage(parcel);
   }
 
-  public NoticeMessage[] createArray(int paramInt)
+  public NoticeMessage[] createArray(int size)
   {
-    return new NoticeMessage[paramInt];
-  }
-
-  @Override
-  public NoticeMessage createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new NoticeMessage[size];
   }
 
   @Override
-  public NoticeMessage[] newArray(int paramInt)
+  public NoticeMessage createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public NoticeMessage[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

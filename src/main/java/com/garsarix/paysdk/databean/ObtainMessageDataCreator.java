@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class ObtainMessageDataCreator
   implements Parcelable.Creator<ObtainMessageData>
 {
-  public ObtainMessageData create(Parcel paramParcel)
+  public ObtainMessageData create(Parcel parcel)
   {
-    return new ObtainMessageData(paramParcel);
+    return new ObtainMessageData(parcel);
   }
 
-  public ObtainMessageData[] createArray(int paramInt)
+  public ObtainMessageData[] createArray(int size)
   {
-    return new ObtainMessageData[paramInt];
-  }
-
-  @Override
-  public ObtainMessageData createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new ObtainMessageData[size];
   }
 
   @Override
-  public ObtainMessageData[] newArray(int paramInt)
+  public ObtainMessageData createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public ObtainMessageData[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

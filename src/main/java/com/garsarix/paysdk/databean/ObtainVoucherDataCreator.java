@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class ObtainVoucherDataCreator
   implements Parcelable.Creator<ObtainVoucherData>
 {
-  public ObtainVoucherData create(Parcel paramParcel)
+  public ObtainVoucherData create(Parcel parcel)
   {
-    return new ObtainVoucherData(paramParcel);
+    return new ObtainVoucherData(parcel);
   }
 
-  public ObtainVoucherData[] createArray(int paramInt)
+  public ObtainVoucherData[] createArray(int size)
   {
-    return new ObtainVoucherData[paramInt];
-  }
-
-  @Override
-  public ObtainVoucherData createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new ObtainVoucherData[size];
   }
 
   @Override
-  public ObtainVoucherData[] newArray(int paramInt)
+  public ObtainVoucherData createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public ObtainVoucherData[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class OrderInfoCreator
   implements Parcelable.Creator<OrderInfo>
 {
-  public OrderInfo create(Parcel paramParcel)
+  public OrderInfo create(Parcel parcel)
   {
-    return new OrderInfo(paramParcel);
+    return new OrderInfo(parcel);
   }
 
-  public OrderInfo[] createArray(int paramInt)
+  public OrderInfo[] createArray(int size)
   {
-    return new OrderInfo[paramInt];
-  }
-
-  @Override
-  public OrderInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new OrderInfo[size];
   }
 
   @Override
-  public OrderInfo[] newArray(int paramInt)
+  public OrderInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public OrderInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class PayFirmCreator
   implements Parcelable.Creator<PayFirm>
 {
-  public PayFirm create(Parcel paramParcel)
+  public PayFirm create(Parcel parcel)
   {
-    return new PayFirm(paramParcel);
+    return new PayFirm(parcel);
   }
 
-  public PayFirm[] createArray(int paramInt)
+  public PayFirm[] createArray(int size)
   {
-    return new PayFirm[paramInt];
-  }
-
-  @Override
-  public PayFirm createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new PayFirm[size];
   }
 
   @Override
-  public PayFirm[] newArray(int paramInt)
+  public PayFirm createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public PayFirm[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

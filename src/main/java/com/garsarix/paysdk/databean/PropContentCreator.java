@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class PropContentCreator
   implements Parcelable.Creator<PropContent>
 {
-  public PropContent create(Parcel paramParcel)
+  public PropContent create(Parcel parcel)
   {
-    return new PropContent(paramParcel);
+    return new PropContent(parcel);
   }
 
-  public PropContent[] createArray(int paramInt)
+  public PropContent[] createArray(int size)
   {
-    return new PropContent[paramInt];
-  }
-
-  @Override
-  public PropContent createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new PropContent[size];
   }
 
   @Override
-  public PropContent[] newArray(int paramInt)
+  public PropContent createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public PropContent[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class PropInfoCreator
   implements Parcelable.Creator<PropInfo>
 {
-  public PropInfo create(Parcel paramParcel)
+  public PropInfo create(Parcel parcel)
   {
-    return new PropInfo(paramParcel);
+    return new PropInfo(parcel);
   }
 
-  public PropInfo[] createArray(int paramInt)
+  public PropInfo[] createArray(int size)
   {
-    return new PropInfo[paramInt];
-  }
-
-  @Override
-  public PropInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new PropInfo[size];
   }
 
   @Override
-  public PropInfo[] newArray(int paramInt)
+  public PropInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public PropInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

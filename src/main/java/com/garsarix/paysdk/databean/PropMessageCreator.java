@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class PropMessageCreator
   implements Parcelable.Creator<PropMessage>
 {
-  public PropMessage create(Parcel paramParcel)
+  public PropMessage create(Parcel parcel)
   {
-    return new PropMessage(paramParcel);
+    return new PropMessage(parcel);
   }
 
-  public PropMessage[] createArray(int paramInt)
+  public PropMessage[] createArray(int size)
   {
-    return new PropMessage[paramInt];
-  }
-
-  @Override
-  public PropMessage createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new PropMessage[size];
   }
 
   @Override
-  public PropMessage[] newArray(int paramInt)
+  public PropMessage createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public PropMessage[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

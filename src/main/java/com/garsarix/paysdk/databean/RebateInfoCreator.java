@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class RebateInfoCreator
   implements Parcelable.Creator<RebateInfo>
 {
-  public RebateInfo create(Parcel paramParcel)
+  public RebateInfo create(Parcel parcel)
   {
-    return new RebateInfo(paramParcel);
+    return new RebateInfo(parcel);
   }
 
-  public RebateInfo[] createArray(int paramInt)
+  public RebateInfo[] createArray(int size)
   {
-    return new RebateInfo[paramInt];
-  }
-
-  @Override
-  public RebateInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new RebateInfo[size];
   }
 
   @Override
-  public RebateInfo[] newArray(int paramInt)
+  public RebateInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public RebateInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

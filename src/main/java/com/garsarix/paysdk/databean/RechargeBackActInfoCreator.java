@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class RechargeBackActInfoCreator
   implements Parcelable.Creator<RechargeBackActInfo>
 {
-  public RechargeBackActInfo create(Parcel paramParcel)
+  public RechargeBackActInfo create(Parcel parcel)
   {
-    return new RechargeBackActInfo(paramParcel);
+    return new RechargeBackActInfo(parcel);
   }
 
-  public RechargeBackActInfo[] createArray(int paramInt)
+  public RechargeBackActInfo[] createArray(int size)
   {
-    return new RechargeBackActInfo[paramInt];
-  }
-
-  @Override
-  public RechargeBackActInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new RechargeBackActInfo[size];
   }
 
   @Override
-  public RechargeBackActInfo[] newArray(int paramInt)
+  public RechargeBackActInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public RechargeBackActInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

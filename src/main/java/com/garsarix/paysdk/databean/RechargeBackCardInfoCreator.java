@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class RechargeBackCardInfoCreator
   implements Parcelable.Creator<RechargeBackCardInfo>
 {
-  public RechargeBackCardInfo create(Parcel paramParcel)
+  public RechargeBackCardInfo create(Parcel parcel)
   {
-    return new RechargeBackCardInfo(paramParcel);
+    return new RechargeBackCardInfo(parcel);
   }
 
-  public RechargeBackCardInfo[] createArray(int paramInt)
+  public RechargeBackCardInfo[] createArray(int size)
   {
-    return new RechargeBackCardInfo[paramInt];
-  }
-
-  @Override
-  public RechargeBackCardInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new RechargeBackCardInfo[size];
   }
 
   @Override
-  public RechargeBackCardInfo[] newArray(int paramInt)
+  public RechargeBackCardInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public RechargeBackCardInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

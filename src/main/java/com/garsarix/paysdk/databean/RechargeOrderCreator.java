@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class RechargeOrderCreator
   implements Parcelable.Creator<RechargeOrder>
 {
-  public RechargeOrder create(Parcel paramParcel)
+  public RechargeOrder create(Parcel parcel)
   {
-    return new RechargeOrder(paramParcel);
+    return new RechargeOrder(parcel);
   }
 
-  public RechargeOrder[] createArray(int paramInt)
+  public RechargeOrder[] createArray(int size)
   {
-    return new RechargeOrder[paramInt];
-  }
-
-  @Override
-  public RechargeOrder createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new RechargeOrder[size];
   }
 
   @Override
-  public RechargeOrder[] newArray(int paramInt)
+  public RechargeOrder createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public RechargeOrder[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 final class UserInfoCreator
   implements Parcelable.Creator<UserInfo>
 {
-  public UserInfo create(Parcel paramParcel)
+  public UserInfo create(Parcel parcel)
   {
-    return new UserInfo(paramParcel);
+    return new UserInfo(parcel);
   }
 
-  public UserInfo[] createArray(int paramInt)
+  public UserInfo[] createArray(int size)
   {
-    return new UserInfo[paramInt];
-  }
-
-  @Override
-  public UserInfo createFromParcel(Parcel paramParcel)
-  {
-    return create(paramParcel);
+    return new UserInfo[size];
   }
 
   @Override
-  public UserInfo[] newArray(int paramInt)
+  public UserInfo createFromParcel(Parcel parcel)
   {
-    return createArray(paramInt);
+    return create(parcel);
+  }
+
+  @Override
+  public UserInfo[] newArray(int size)
+  {
+    return createArray(size);
   }
 }

@@ -11,7 +11,7 @@ import com.garsarix.paysdk.databean.RechargeOrder;
 public abstract interface PayProcessor {
   public abstract void setHandler(Handler paramHandler);
 
-  public abstract void processConsumeOrder(ConsumeOrder paramConsumeOrder);
+  public abstract void processConsumeOrder(ConsumeOrder consumeOrder);
 
-  public abstract void processRechargeOrder(RechargeOrder paramRechargeOrder);
+  public abstract void processRechargeOrder(RechargeOrder rechargeOrder);
 }
