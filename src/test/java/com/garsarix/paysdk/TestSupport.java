@@ -26,9 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.PayServerStub;
 
@@ -46,6 +49,31 @@ public class TestSupport {
 			}
 		}
 		return server;
+	}
+
+	/** Runs the steps with every request answered by the given text instead of the server stand-in's answer. */
+	public static void answering(String reply, Runnable steps) {
+		HttpServer other;
+		try {
+			other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		other.createContext("/", ex -> {
+			byte[] out = reply.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+		});
+		other.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			other.stop(0);
+		}
 	}
 
 	/** A game activity with the SDK's permissions granted, the way a game holds them. */

@@ -48,6 +48,7 @@ class LogoutResponseCallback implements TextCallback {
 				AppLogger.logDebugWithThrowable("PayInsideCaller", "onResponseSucceed : ", e);
 			}
             LogUtil.e("注销请求结束且数据解析错误");
+			owner.notifyLoginFailed(activity, -1, e.getMessage());
 		}
 	}
 }

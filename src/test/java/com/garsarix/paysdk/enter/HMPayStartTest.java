@@ -176,6 +176,10 @@ public class HMPayStartTest {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+		TestSupport.answering("{}", () -> { // a reply that does not parse fails the same way
+			HMPay.logout(game, calls);
+			assertTrue(waitFor(() -> calls.lastIndexOf("logoutFailed") > calls.indexOf("logoutFailed")));
+		});
 		assertTrue(HMPay.isLogined());
 		HMPay.logout(game, calls);
 		assertTrue(waitFor(() -> calls.contains("logout")));
