@@ -34,8 +34,8 @@ class MessageListCallback implements TextCallback {
             ResponseResult messageResult = ResultParser.parseResult(fragment.activity, responseResult);
             int resultCode = messageResult.getCode();
             String resultMessage = messageResult.getMessage();
-            // Only code 1000 reaches the handler. Any other code shows the server message and
-            // leaves the list and its indicators untouched.
+            // Only code 1000 reaches the handler. Any other code shows the server message, leaves
+            // the list untouched and stops the pull or footer indicator.
             if (resultCode == 1000) {
                 JSONObject data = (JSONObject) messageResult.getData();
                 ObtainMessageData readMessages = ObtainMessageData.fromJson(data);
@@ -45,12 +45,14 @@ class MessageListCallback implements TextCallback {
                 }
             } else {
                 UserUtils.showToast(fragment.activity, resultMessage);
+                fragment.listView.onRefreshComplete();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (DebugConfig.isDebug()) {
                 AppLogger.logDebugWithThrowable(TAG, "netRequest() exception = ", e);
             }
+            fragment.listView.onRefreshComplete();
         }
     }
 
@@ -61,5 +63,6 @@ class MessageListCallback implements TextCallback {
         }
         // A network failure shows a fixed hint string, not errorMessage.
         UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.webkit.WebView;
@@ -207,6 +208,32 @@ public class UserCenterTest {
 		Activity m = (Activity) row.getContext();
 		assertTrue(waitFor(() -> shadowOf(m).peekNextStartedActivity() != null)); // action 1: its web page
 		assertEquals(WebViewActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void messageListPulledWhileTheServerIsAwayCanBePulledAgain() {
+		login();
+		UserCenterActivity uc = userCenter();
+		ListView list = messages(uc);
+		int rows = list.getAdapter().getCount();
+		server.pushMessage(name, 0, "新服开启", "欢迎来玩", 1, false);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			ShadowToast.reset();
+			pull(list);
+			assertTrue(waitFor(() -> uc.getString(R.string.user_login_fail_hint).equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		pull(list);
+		assertTrue(waitFor(() -> list.getAdapter().getCount() > rows));
+	}
+
+	/** A finger drawn down the list from its top. */
+	static void pull(ListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 1000, 0));
 	}
 
 	@Test
