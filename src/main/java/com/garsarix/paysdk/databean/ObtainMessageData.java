@@ -73,7 +73,7 @@ public class ObtainMessageData extends JsonBean implements Parcelable {
             final Iterator iter = messages.iterator();
             while (iter.hasNext()) {
                 final MessageInfo mobj = (MessageInfo) iter.next();
-                jsonArr.put(mobj);
+                jsonArr.put(mobj.toJson());
             }
             obj.put("message_infos", jsonArr);
         } else {
