@@ -328,6 +328,7 @@ public class PayTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View sign = screen.getSupportFragmentManager().findFragmentByTag("recharge").getView();
+		assertEquals("开通支付宝免密支付", ((TextView) sign.findViewById(R.id.dialog_alipwd_title)).getText().toString());
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";
 		shadowOf(screen.getPackageManager()).installPackage(alipay);

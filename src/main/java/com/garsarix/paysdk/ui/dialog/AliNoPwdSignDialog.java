@@ -145,7 +145,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
   }
 
   private void initViews(View rootView) {
-    tvTitle = (TextView) rootView.findViewById(R.id.dialog_alipwd_success_title);
+    tvTitle = (TextView) rootView.findViewById(R.id.dialog_alipwd_title);
     tvContent = (TextView) rootView.findViewById(R.id.dialog_alipwd_content);
     cancelButton = (TextView) rootView.findViewById(R.id.dialog_alipwd_cancel);
     sureButton = (TextView) rootView.findViewById(R.id.dialog_alipwd_sure);
